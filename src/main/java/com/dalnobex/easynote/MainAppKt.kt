@@ -1,0 +1,10 @@
+@file:JvmName("MainAppKt")
+
+package com.dalnobex.easynote
+
+/**
+ * Recomputed from BuildConfig.FLAVOR on each read rather than taken from BaseApp.abroad. Both give
+ * the same result.
+ */
+val isAbroad: Boolean
+    get() = MainApp.isInternational()

@@ -1,0 +1,10 @@
+package com.dalnobex.easynote.main
+
+import com.welvovel.base.api.RetrofitClient
+
+/**
+ * The response is not read, so only the request itself takes effect.
+ */
+suspend fun getUserConfig() {
+    RetrofitClient.apiService.getUserConfig()
+}

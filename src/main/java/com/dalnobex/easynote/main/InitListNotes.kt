@@ -1,0 +1,21 @@
+package com.dalnobex.easynote.main
+
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
+
+@OptIn(ExperimentalCoroutinesApi::class)
+internal suspend fun MainViewModel.initListNotes(tage: String?) {
+    // A null tag lists all notes matching searchText; any other tag lists only that tag's notes.
+    if (tage == null) {
+        noteDao.findAll(searchText).distinctUntilChanged()
+            .transformLatest<_, Any?> {
+                notesFlatMapLatestA(it, tage, this@initListNotes)
+            }.collect(NotesCollectorA(this))
+    } else {
+        noteDao.findTagForNoteAll(tage).distinctUntilChanged()
+            .transformLatest<_, Any?> {
+                notesFlatMapLatestB(it, tage, this@initListNotes)
+            }.collect(NotesCollectorB(this))
+    }
+}

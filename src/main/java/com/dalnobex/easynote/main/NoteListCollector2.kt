@@ -1,0 +1,15 @@
+package com.dalnobex.easynote.main
+
+import com.welvovel.base.util.LogUtil
+import com.dalnobex.easynote.main.home.note.HomeNoteInfo
+import kotlinx.coroutines.flow.FlowCollector
+
+//时间分类
+class NoteListCollector2(private val model: MainViewModel) :
+    FlowCollector<MutableList<HomeNoteInfo>?> {
+    override suspend fun emit(value: MutableList<HomeNoteInfo>?) {
+        LogUtil.show("时间分类发送数据${value?.size}")
+        // A null list is forwarded unchanged, and the log above then prints null as the size.
+        model._flowListNote.emit(value)
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalnobex.easynote.main
+
+import com.welvovel.base.api.ApiResult
+
+/**
+ * Only the message is shown; the rest of the result is ignored.
+ */
+internal fun MainViewModel.showAdSettingToast(result: ApiResult<Any>) {
+    toastStr.value = result.msg
+}

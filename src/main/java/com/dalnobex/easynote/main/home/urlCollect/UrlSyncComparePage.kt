@@ -1,0 +1,9 @@
+package com.dalnobex.easynote.main.home.urlCollect
+
+import com.welvovel.base.api.RetrofitClient
+import com.welvovel.base.bean.SyncCompare
+
+suspend fun urlSyncComparePage(page: Int, pageSize: Int):List<SyncCompare> {
+    // Returns just the page's list; other response fields are discarded.
+    return RetrofitClient.apiService.urlSyncCompareGetPage(page, pageSize).apiData().list
+}

@@ -1,0 +1,8 @@
+package com.dalnobex.easynote.main.user
+
+/**
+ * Only runs the optional callback; a null callback makes this a no-op.
+ */
+suspend  fun bindForGoogleError(e:Exception,error:(()->Unit)?){
+    error?.invoke()
+}

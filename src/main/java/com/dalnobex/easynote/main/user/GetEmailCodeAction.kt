@@ -1,0 +1,16 @@
+package com.dalnobex.easynote.main.user
+
+import com.welvovel.base.api.RetrofitClient
+import com.welvovel.base.bean.EmailCode
+import com.hjq.toast.Toaster
+
+suspend fun getEmailCodeAction(
+    email: String, codeType: EmailCode, onBlock: (result: Boolean) -> Unit
+) {
+    val result = RetrofitClient.apiService.emailGetCode(email, codeType.type)
+    // onBlock gets the code check before apiData runs, whatever apiData then does.
+    onBlock(result.code.codeType == 1)
+    result.apiData()
+    // Shown only if apiData returns normally.
+    Toaster.showLong(result.msg)
+}

@@ -1,0 +1,18 @@
+package com.dalnobex.easynote.main.user
+
+import com.welvovel.base.api.RetrofitClient
+import com.welvovel.base.bean.MobileCode
+
+suspend fun getPhoneCodeAction(
+    mobile: String,
+    codeType: MobileCode,
+    onBlock: (result: Boolean) -> Unit,
+    model: UserInfoViewModel
+) {
+    val result = RetrofitClient.apiService.mobileGetCode(mobile, codeType.type)
+    // onBlock gets the code check before apiData runs, whatever apiData then does.
+    onBlock(result.code.codeType == 1)
+    result.apiData()
+    // The message goes out through the view model, not a direct toast.
+    model.toastStr.value = result.msg
+}

@@ -1,0 +1,8 @@
+package com.dalnobex.easynote.main.user
+
+class GetVipListErrorHandler {
+
+    suspend fun run(e:Exception){
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalnobex.easynote.main.user
+
+class PayAliErrorHandler {
+    suspend fun run(e:Exception){
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalnobex.easynote.main.user
+
+import android.app.Activity
+import com.welvovel.base.api.RetrofitClient
+import com.welvovel.base.mediation.PlayViewUiBean
+import com.dalnobex.easynote.mediation.MediationUtils
+
+class PayAliTask(private val id:String, private val activity:Activity) {
+    suspend fun run(){
+        val info =
+            RetrofitClient.apiService.doAlipay(id).apiData()
+        // Shown with this activity, using the html returned for this id.
+        MediationUtils.playViewUi(
+            PlayViewUiBean.DomesticAli(info.html,activity)
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalnobex.easynote.main.user
+
+class PayWxErrorHandler {
+    suspend fun run(e:Exception){
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalnobex.easynote.main.user
+
+import com.welvovel.base.api.RetrofitClient
+import com.welvovel.base.mediation.PlayViewUiBean
+import com.dalnobex.easynote.mediation.MediationUtils
+
+class PayWxTask(private val id: String) {
+    suspend fun run(){
+        val pay = RetrofitClient.apiService.doWechatPay(id).apiData()
+        // Shows the html returned for this id; no activity is passed here.
+        MediationUtils.playViewUi(
+            PlayViewUiBean.DomesticWeChat(pay.html)
+        )
+
+    }
+}

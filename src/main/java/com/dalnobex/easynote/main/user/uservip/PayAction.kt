@@ -1,0 +1,28 @@
+package com.dalnobex.easynote.main.user.uservip
+
+import com.welvovel.base.BaseApp
+import com.welvovel.base.bean.VipConfigBean
+import com.dalnobex.easynote.main.user.UserInfoViewModel
+
+internal class PayAction(
+    private val viewModel: UserInfoViewModel,
+    private val vipConfig: VipConfigBean,
+    private val tvSave: Function0<Unit>
+) : Function0<Unit> {
+    override fun invoke() {
+        onClick()
+    }
+
+    /**
+     * Abroad builds pay through googleGet with this config; otherwise tvSave runs instead.
+     */
+    fun onClick() {
+        if (BaseApp.isAbroad()) {
+            viewModel.googleGet(vipConfig)
+        } else {
+            tvSave.invoke()
+        }
+    }
+
+
+}

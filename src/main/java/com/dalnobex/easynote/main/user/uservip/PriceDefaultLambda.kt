@@ -1,0 +1,10 @@
+package com.dalnobex.easynote.main.user.uservip
+
+class PriceDefaultLambda : (Any?) -> Nothing? {
+    /**
+     * Returns null for every item, whatever the argument.
+     */
+    override fun invoke(value: Any?): Nothing? {
+        return null
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalnobex.easynote.main.user.uservip
+
+import com.welvovel.base.bean.VipConfigBean
+
+class PriceKeyAt(
+    private val key: (Any?) -> Any,
+    private val items: List<VipConfigBean>
+) : (Int) -> Any {
+    /**
+     * List.get throws IndexOutOfBoundsException for an index outside items.
+     */
+    override fun invoke(index: Int): Any {
+        return key(items.get(index))
+    }
+}

@@ -1,0 +1,5 @@
+package com.welvovel.base.api
+
+data class ApiResultInt(
+    val result: Int,
+)

@@ -1,0 +1,5 @@
+package com.welvovel.base.api
+
+data class ListResult<T>(
+    val list: List<T>
+)

@@ -1,0 +1,24 @@
+package com.welvovel.base.bean
+
+import com.google.gson.annotations.SerializedName
+import com.welvovel.base.AppConfig
+
+/**
+ * 同步时的 url 实体结构体
+ */
+data class SyncUrlInfo(
+    var id: Int,
+    @SerializedName("user_id")
+    var userId: String = AppConfig.getUserId(),
+    @SerializedName("coll_id")
+    var favoriteId: Int,
+    var title: String = "",
+    @SerializedName("turl")
+    var urlContent: String = "",
+    @SerializedName("status")
+    var state: Int = 1,
+    @SerializedName("update_time")
+    var updateTime: Long = 0,
+    @SerializedName("create_time")
+    var createTime: Long = 0
+)
