@@ -43,7 +43,7 @@ class MainApp : BaseApp() {
 
         // Both flags come from the build flavor, so they cannot change at runtime.
         BaseApp.abroad = isInternational()
-        AppConfig.abroad = isInternational()
+        AppConfig.setAbroad(isInternational())
 
         if (!AppConfig.firstDialogOpen) {
             // The ad SDK setup is skipped while AppConfig.firstDialogOpen is true.

@@ -6,5 +6,5 @@ package com.dalnobex.easynote
  * Recomputed from BuildConfig.FLAVOR on each read rather than taken from BaseApp.abroad. Both give
  * the same result.
  */
-val isAbroad: Boolean
-    get() = MainApp.isInternational()
+fun isAbroad(): Boolean =
+    MainApp.isInternational()

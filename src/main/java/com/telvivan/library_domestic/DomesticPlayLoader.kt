@@ -98,9 +98,9 @@ object DomesticPlayLoader : PlayManager {
             if (TextUtils.equals(resultStatus, "9000")) {
                 // Only status 9000 counts as success (0); every other status, cancel included,
                 // posts 1.
-                LiveEventBus.get("PAY").post(0)
+                LiveEventBus.get<Int>("PAY").post(0)
             } else {
-                LiveEventBus.get("PAY").post(1)
+                LiveEventBus.get<Int>("PAY").post(1)
             }
         }
     }

@@ -66,11 +66,11 @@ object AppConfig {
      *
      * @return
      */
-    fun getToken(): String {
+    val token: String get() {
         return SettingsStore.token
     }
 
-    fun getFirstDialogOpen(): Boolean {
+    val firstDialogOpen: Boolean get() {
         return SettingsStore.firstOpen
     }
 
@@ -78,7 +78,7 @@ object AppConfig {
         SettingsStore.firstOpen = false
     }
 
-    fun getUserId(): String {
+    val userId: String get() {
         return SettingsStore.userid
     }
 
@@ -87,9 +87,9 @@ object AppConfig {
      *
      * @return
      */
-    fun isLogin(): Boolean {
+    val isLogin: Boolean get() {
         // Logged in means any non-empty token; logOut sets it to "".
-        return getToken().isNotEmpty()
+        return token.isNotEmpty()
     }
 
     /**
@@ -112,11 +112,11 @@ object AppConfig {
     fun initInfo() {
     }
 
-    fun getLaunch(): Boolean {
+    var launch: Boolean get() {
         return SettingsStore.firstLaunch
     }
 
-    fun setLaunch(isFirst: Boolean) {
+    set(isFirst) {
         SettingsStore.firstLaunch = isFirst
     }
 }

@@ -28,7 +28,10 @@ open class BaseApp : Application(), SingletonImageLoader.Factory {
     companion object {
         //lateinit public的延时加载属性
         lateinit var instance: BaseApp
-        var isAbroad = false
+        @JvmName("requireInstance")
+        fun getInstance(): BaseApp = instance
+        var abroad = false
+        fun isAbroad() = abroad
         /**
          * Holds "en" until onCreate reads the system language.
          */

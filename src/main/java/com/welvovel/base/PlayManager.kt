@@ -27,7 +27,7 @@ interface PlayManager {
     /**
      * Suspends, so it must be called from a coroutine; it returns one pair per result.
      */
-    suspend fun getPrice(gameList: List<String>): List<Pair<String, String>>
+    suspend fun getPrice(gameList: List<String>): List<Pair<String, String>>?
 
     fun shareImage(shareData: ShareBean)
 

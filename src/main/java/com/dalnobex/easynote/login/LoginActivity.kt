@@ -8,7 +8,7 @@ import com.angcyo.dsladapter.gone
 import com.angcyo.dsladapter.visible
 import com.welvovel.base.AppConfig
 import com.welvovel.base.BaseApp
-import com.welvovel.base.util.OnSingleClickListener
+import com.welvovel.base.ext.OnSingleClickListener
 import com.welvovel.base.mediation.OtherAccountIntent
 import com.welvovel.base.mediation.StartLogin
 import com.welvovel.base.ui.BaseH5Activity
@@ -42,7 +42,7 @@ class LoginActivity : BaseVmActivity<ActivityLoginBinding, LoginViewModel>() {
                 hint = getString(R.string.login_hint_email)
             }
         }
-        com.welvovel.base.util.OnSingleClickListener {
+        mBinding.ivEye.OnSingleClickListener {
             isPwdType = !isPwdType
             mBinding.etPwd.transformationMethod =
                 if (isPwdType) PasswordTransformationMethod.getInstance() else HideReturnsTransformationMethod.getInstance()
@@ -53,15 +53,15 @@ class LoginActivity : BaseVmActivity<ActivityLoginBinding, LoginViewModel>() {
             }
             mBinding.ivEye.setImageResource(if (isPwdType) R.mipmap.login_eye else R.mipmap.login_eye)
         }
-        com.welvovel.base.util.OnSingleClickListener {
+        mBinding.tvRegist.OnSingleClickListener {
             startActivity(Intent(this, RegistActivity::class.java))
             finish()
         }
-        com.welvovel.base.util.OnSingleClickListener {
+        mBinding.tvForget.OnSingleClickListener {
             startActivity(Intent(this, ResetActivity::class.java))
             finish()
         }
-        com.welvovel.base.util.OnSingleClickListener {
+        mBinding.tvCommit.OnSingleClickListener {
             val phone = mBinding.etNumber.text.toString()
             val pwd = mBinding.etPwd.text.toString()
             // Zero means every check passed, since resource ids are never zero; otherwise it holds
@@ -91,13 +91,13 @@ class LoginActivity : BaseVmActivity<ActivityLoginBinding, LoginViewModel>() {
                 }
             }
         }
-        com.welvovel.base.util.OnSingleClickListener {
+        mBinding.tvPrivate.OnSingleClickListener {
             val intent = Intent(mContext, BaseH5Activity::class.java)
             intent.putExtra("title", resources.getString(R.string.title_privacy))
             intent.putExtra("url", AppConfig.PRIVATE)
             startActivity(intent)
         }
-        com.welvovel.base.util.OnSingleClickListener {
+        mBinding.tvProtocol.OnSingleClickListener {
             val intent = Intent(mContext, BaseH5Activity::class.java)
             intent.putExtra("title", resources.getString(R.string.title_protocol))
             intent.putExtra("url", AppConfig.SERVICE)
@@ -122,7 +122,7 @@ class LoginActivity : BaseVmActivity<ActivityLoginBinding, LoginViewModel>() {
                 } else {
                     MediationUtils.startLogin(StartLogin.DomesticWeChatLogin(OtherAccountIntent.Login) { value ->
                         //验证是否绑定过
-                        mViewModel.setWxLoginState(value)
+                        mViewModel.wxLoginState = value
                     })
                 }
             }
@@ -213,7 +213,7 @@ class LoginActivity : BaseVmActivity<ActivityLoginBinding, LoginViewModel>() {
             )
         }
         firstFragment.setMListener(object : OnActionListener {
-            override fun onAction(code: Int, vararg value: Any) {
+            override fun onAction(code: Int, vararg value: Any?) {
                 when (code) {
                     // Code 0 closes the login page; code 1 records acceptance and only then starts
                     // the ad SDK.

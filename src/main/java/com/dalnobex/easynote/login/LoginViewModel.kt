@@ -150,12 +150,12 @@ class LoginViewModel : BaseViewModel() {
     /**
      * 第三方登录-微信通用监听
      * */
-    fun LifecycleOwner.wechatObserve(black : (Triple<String, String, String>) -> Unit){
-        // Observing through this LifecycleOwner ties the subscription to the caller's lifecycle,
+    fun wechatObserve(owner: LifecycleOwner, black : (Triple<String, String, String>) -> Unit){
+        // Observing through the owner ties the subscription to the caller's lifecycle,
         // not to the view model.
         LiveEventBus
             .get<Pair<String, String>>("weChatLogin")
-            .observe(this){
+            .observe(owner){
                 // Null events are ignored.
                 it?:return@observe
                 // Only events tagged with the current wxLoginState are handled, so replies meant

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.angcyo.dsladapter.visible
 import com.welvovel.base.AppConfig
 import com.welvovel.base.BaseApp
-import com.welvovel.base.util.OnSingleClickListener
+import com.welvovel.base.ext.OnSingleClickListener
 import com.welvovel.base.mediation.OtherAccountIntent
 import com.welvovel.base.mediation.StartLogin
 import com.welvovel.base.ui.BaseH5Activity
@@ -31,8 +31,8 @@ class RegistActivity : BaseVmActivity<ActivityRegistBinding, LoginViewModel>() {
     private var isPwdType = true
     private val COUNT_SECONDS = 60
 
-    override val lightMode: Boolean
-        get() = true
+    override fun getLightMode(): Boolean
+        = true
 
     override fun initBinding(): ActivityRegistBinding {
         return ActivityRegistBinding.inflate(layoutInflater)
@@ -60,11 +60,11 @@ class RegistActivity : BaseVmActivity<ActivityRegistBinding, LoginViewModel>() {
         } else {
             mBinding.etCode.setHint(getString(R.string.regist_hint_code))
         }
-        com.welvovel.base.util.OnSingleClickListener {
+        mBinding.tvLogin.OnSingleClickListener {
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
         }
-        com.welvovel.base.util.OnSingleClickListener {
+        mBinding.ivEye.OnSingleClickListener {
             isPwdType = !isPwdType
             mBinding.etPwd.transformationMethod = if (isPwdType) {
                 PasswordTransformationMethod.getInstance()
@@ -82,7 +82,7 @@ class RegistActivity : BaseVmActivity<ActivityRegistBinding, LoginViewModel>() {
             mBinding.ivEye.setImageResource(if (isPwdType) R.mipmap.login_eye else R.mipmap.login_eye)
         }
         // Taps within 2000 ms of the previous one are ignored.
-        mBinding.tvCode.setThrottledClickListener(timeDelay = 2000L) {
+        mBinding.tvCode.setThrottledClickListener(2000L) {
             val account = mBinding.etNumber.text.toString()
             // At home only an empty account is rejected. Abroad the text must also pass the email
             // check.
@@ -159,13 +159,13 @@ class RegistActivity : BaseVmActivity<ActivityRegistBinding, LoginViewModel>() {
                 Toaster.show(it)
             }
         }
-        com.welvovel.base.util.OnSingleClickListener {
+        mBinding.tvPrivate.OnSingleClickListener {
             val intent = Intent(mContext, BaseH5Activity::class.java)
             intent.putExtra("title", resources.getString(R.string.title_privacy))
             intent.putExtra("url", AppConfig.PRIVATE)
             startActivity(intent)
         }
-        com.welvovel.base.util.OnSingleClickListener {
+        mBinding.tvProtocol.OnSingleClickListener {
             val intent = Intent(mContext, BaseH5Activity::class.java)
             intent.putExtra("title", resources.getString(R.string.title_protocol))
             intent.putExtra("url", AppConfig.SERVICE)
@@ -180,7 +180,7 @@ class RegistActivity : BaseVmActivity<ActivityRegistBinding, LoginViewModel>() {
                     if (BaseApp.isAbroad().not()) {
                         MediationUtils.startLogin(
                             StartLogin.DomesticWeChatLogin(OtherAccountIntent.Login) {
-                                mViewModel.setWxLoginState(it)
+                                mViewModel.wxLoginState = it
                             }
                         )
                     }

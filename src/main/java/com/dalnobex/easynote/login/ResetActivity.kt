@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.angcyo.dsladapter.visible
 import com.welvovel.base.AppConfig
 import com.welvovel.base.BaseApp
-import com.welvovel.base.util.OnSingleClickListener
+import com.welvovel.base.ext.OnSingleClickListener
 import com.welvovel.base.mediation.OtherAccountIntent
 import com.welvovel.base.mediation.StartLogin
 import com.welvovel.base.ui.BaseH5Activity
@@ -60,11 +60,11 @@ class ResetActivity : BaseVmActivity<ActivityForgetBinding, LoginViewModel>() {
             mBinding.etCode.hint = getString(R.string.regist_hint_code)
         }
 
-        OnSingleClickListener(mBinding.tvLogin) {
+        mBinding.tvLogin.OnSingleClickListener {
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
         }
-        OnSingleClickListener(mBinding.ivEye) {
+        mBinding.ivEye.OnSingleClickListener {
             isPwdType = !isPwdType
             mBinding.etPwd.transformationMethod = if (isPwdType) PasswordTransformationMethod.getInstance() else HideReturnsTransformationMethod.getInstance()
             // Keeps the cursor at the end of the password after the show/hide switch.
@@ -78,7 +78,7 @@ class ResetActivity : BaseVmActivity<ActivityForgetBinding, LoginViewModel>() {
         // The 2-second throttle only blocks rapid repeats. The button is also disabled before the
         // request and re-enabled only on failure or when the countdown ends, so one code is
         // requested per cycle.
-        setThrottledClickListener(mBinding.tvCode, 2000L) {
+        mBinding.tvCode.setThrottledClickListener(2000L) {
             val phone = mBinding.etNumber.text.toString()
             var toast: Int? = null
             if (phone.isEmpty()) {
@@ -110,7 +110,7 @@ class ResetActivity : BaseVmActivity<ActivityForgetBinding, LoginViewModel>() {
         }
 
 
-        OnSingleClickListener(mBinding.tvCommit) {
+        mBinding.tvCommit.OnSingleClickListener {
             val phone = mBinding.etNumber.text.toString()
             val pwd = mBinding.etPwd.text.toString()
             val code = mBinding.etCode.text.toString()
@@ -137,14 +137,14 @@ class ResetActivity : BaseVmActivity<ActivityForgetBinding, LoginViewModel>() {
             }
         }
 
-        OnSingleClickListener(mBinding.tvPrivate) {
+        mBinding.tvPrivate.OnSingleClickListener {
             val localIntent1 = Intent(mContext, BaseH5Activity::class.java)
             localIntent1.putExtra("title",  resources.getString(R.string.title_privacy))
             localIntent1.putExtra("url", AppConfig.PRIVATE)
             startActivity(localIntent1)
         }
 
-        OnSingleClickListener(mBinding.tvProtocol) {
+        mBinding.tvProtocol.OnSingleClickListener {
             val localIntent1 = Intent(mContext, BaseH5Activity::class.java)
             localIntent1.putExtra("title",  resources.getString(R.string.title_protocol))
             localIntent1.putExtra("url", AppConfig.SERVICE)
@@ -153,13 +153,13 @@ class ResetActivity : BaseVmActivity<ActivityForgetBinding, LoginViewModel>() {
 
 
         mBinding.wechatLogin.visible(!BaseApp.isAbroad())
-        setThrottledClickListener(mBinding.wechatLogin) {
+        mBinding.wechatLogin.setThrottledClickListener {
             if (!BaseApp.isAbroad()) {
                 MediationUtils.startLogin(
                     StartLogin.DomesticWeChatLogin(
                         OtherAccountIntent.Login
                     ) {
-                        mViewModel.setWxLoginState(it)
+                        mViewModel.wxLoginState = it
                     }
                 )
             }

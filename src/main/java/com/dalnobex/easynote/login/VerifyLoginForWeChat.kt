@@ -47,14 +47,14 @@ class VerifyLoginForWeChat : BaseVmActivity<ActivityVerifyLoginForWeChatBinding,
 
     override fun initView() {
         mBinding.apply {
-            setThrottledClickListener(close) {
+            close.setThrottledClickListener {
                 startActivity(Intent(this@VerifyLoginForWeChat, LoginActivity::class.java))
                 finish()
             }
 
             // The format argument is filled with an empty string.
             btnText2.text = getString(R.string.wechat_login_verify_end,"")
-            setThrottledClickListener(btn1) {
+            btn1.setThrottledClickListener {
                 // The type must be exactly "weChat", "google" or "apple". Any other value,
                 // including empty, makes this button do nothing. Google and Apple logins don't use
                 // accUrl.
@@ -71,7 +71,7 @@ class VerifyLoginForWeChat : BaseVmActivity<ActivityVerifyLoginForWeChatBinding,
                 }
             }
 
-            setThrottledClickListener(btn2) {
+            btn2.setThrottledClickListener {
                 startActivity(Intent(this@VerifyLoginForWeChat, LoginActivity::class.java))
                 finish()
             }

@@ -8,7 +8,7 @@ import com.dalnobex.easynote.room.entity.NoteEntity
  * Returns the server uuids to fetch, then a triple of the local-only sync result, local-newer live
  * notes and local-newer recycled notes. A repeated uuid keeps the last entry of its list.
  */
-suspend fun filterSyncData(model: MainViewModel, syncAllNoContent: MutableList<SyncNoteCompare>, localInfo: MutableList<NoteEntity>): Pair<MutableList<String>, Triple<MutableList<NoteEntity>, MutableList<NoteEntity>, MutableList<NoteEntity>>> {
+suspend fun filterSyncData(model: MainViewModel, syncAllNoContent: List<SyncNoteCompare>, localInfo: List<NoteEntity>): Pair<MutableList<String>, Triple<MutableList<NoteEntity>, MutableList<NoteEntity>, MutableList<NoteEntity>>> {
     //服务器的数据
     val serverMap = syncAllNoContent.associateBy { it.uuid }
     //本地的数据

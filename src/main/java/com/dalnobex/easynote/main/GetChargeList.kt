@@ -4,7 +4,7 @@ import com.welvovel.base.api.PageResult
 import com.welvovel.base.api.RetrofitClient
 import com.welvovel.base.util.LogUtil
 
-suspend fun getChargeList(model: MainViewModel, isAdd: Boolean) {
+suspend fun chargeListAction(model: MainViewModel, isAdd: Boolean) {
     if (isAdd) {
         val data = RetrofitClient.apiService.getChargeList(model.chargePage).apiData()
 

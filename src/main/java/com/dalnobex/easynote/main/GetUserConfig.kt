@@ -5,6 +5,6 @@ import com.welvovel.base.api.RetrofitClient
 /**
  * The response is not read, so only the request itself takes effect.
  */
-suspend fun getUserConfig() {
+suspend fun getUserConfigAction() {
     RetrofitClient.apiService.getUserConfig()
 }

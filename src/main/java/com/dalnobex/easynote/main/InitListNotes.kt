@@ -1,5 +1,6 @@
 package com.dalnobex.easynote.main
 
+import com.dalnobex.easynote.main.home.note.HomeNoteInfo
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.transformLatest
@@ -9,13 +10,13 @@ internal suspend fun MainViewModel.initListNotes(tage: String?) {
     // A null tag lists all notes matching searchText; any other tag lists only that tag's notes.
     if (tage == null) {
         noteDao.findAll(searchText).distinctUntilChanged()
-            .transformLatest<_, Any?> {
+            .transformLatest<_, MutableList<HomeNoteInfo>?> {
                 notesFlatMapLatestA(it, tage, this@initListNotes)
-            }.collect(NotesCollectorA(this))
+            }.collect(NoteListCollector2(this))
     } else {
         noteDao.findTagForNoteAll(tage).distinctUntilChanged()
-            .transformLatest<_, Any?> {
+            .transformLatest<_, MutableList<HomeNoteInfo>?> {
                 notesFlatMapLatestB(it, tage, this@initListNotes)
-            }.collect(NotesCollectorB(this))
+            }.collect(NoteListCollector4(this))
     }
 }

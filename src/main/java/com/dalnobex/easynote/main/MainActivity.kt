@@ -170,7 +170,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainViewModel>() {
             "",
             time,
             time,
-            group = SettingsStore.noteGroupTag
+            tags = SettingsStore.noteGroupTag
         )
         val intent = Intent(mContext, PublishNoteActivity2::class.java)
         intent.putExtra("bean", data)

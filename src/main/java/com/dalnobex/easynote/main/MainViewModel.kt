@@ -38,12 +38,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class MainViewModel : BaseViewModel() {
     var adapter: ChargeAdapter? = null
-    val flowListNote: Flow<List<HomeNoteInfo>>
+    val flowListNote: Flow<List<HomeNoteInfo>?>
         get() = _flowListNote
     val flowListTag: Flow<List<String>>
         get() = _flowListTag
-    private val _flowListNote = MutableStateFlow<List<HomeNoteInfo>>(arrayListOf())
-    private val _flowListTag = MutableStateFlow<List<String>>(arrayListOf())
+    internal val _flowListNote = MutableStateFlow<List<HomeNoteInfo>?>(arrayListOf())
+    internal val _flowListTag = MutableStateFlow<List<String>>(arrayListOf())
     private var flowListNoteJob: Job? = null
 
 
@@ -56,7 +56,7 @@ class MainViewModel : BaseViewModel() {
     val syncEnd = MutableLiveData<Boolean>() //同步结束
     val exportNum = MutableLiveData<Int>() // 导出次数
     val exportAdNum = MutableLiveData<Int>() // 广告导出次数
-    private var syncSystem = false //是否正在同步数据
+    internal var syncSystem = false //是否正在同步数据
     var syncSystemTime = 0L //上次同步数据结束的时间戳(毫秒)
     var searchText = ""
     /**
@@ -85,10 +85,10 @@ class MainViewModel : BaseViewModel() {
         flowListNoteJob?.cancel()
         flowListNoteJob = viewModelScope.launch {
             val tags = async(Dispatchers.IO) {
-                noteDao.findAllTags().collect { _flowListTag.value = it }
+                observeTags()
             }
             val notes = async(Dispatchers.IO) {
-                noteDao.findAll(tage).collect { _flowListNote.value = rebuildNote2(it) }
+                initListNotes(tage)
             }
             // The awaits keep this job alive as long as both collectors run, so cancelling
             // flowListNoteJob stops both.
@@ -113,7 +113,7 @@ class MainViewModel : BaseViewModel() {
             // With no local notes there is nothing to compare, so every page is downloaded with
             // content and inserted directly, skipping notes with is_recycle 2.
             if (localInfo.isEmpty()) {
-                val serverInfo = syncGetPageAll(20, syncAllInfo()).filter {
+                val serverInfo = syncGetPageAll(20, ::syncAllInfo).filter {
                     it.is_recycle != 2//不下载系统删除的
                 }.map {
                     it.asNoteEntity()
@@ -124,7 +124,7 @@ class MainViewModel : BaseViewModel() {
                 return@launch
             }
             //作为计算flag的云端数据（不含内容）
-            val serverInfo = syncGetPageAll(50, syncAllNoContent())
+            val serverInfo = syncGetPageAll(50, ::syncAllNoContent)
             LogUtil.show("本地数据共${localInfo.size}，远程数据有:$${serverInfo.size}条")
             LogUtil.show("本地数据空内容：${localInfo.filter { it.content.isEmpty() }.map { it.uuid }}")
             val (getList, triple) = getFilterSyncData(serverInfo, localInfo)
@@ -175,27 +175,27 @@ class MainViewModel : BaseViewModel() {
         }, handler = exceptionHandler)
     }
 
-    private fun SyncNoteInfo.asNoteEntity(): NoteEntity =
+    internal fun SyncNoteInfo.asNoteEntity(): NoteEntity =
         NoteEntity(uuid, content, create_time, update_time, recycle_time, is_recycle, tags = tags)
 
     /** 处理同步后批量逻辑方法 */
-    private suspend fun <T> processApiChunks(
-        dataList: List<T>,
-        chunkSize: Int = 20,
+    internal suspend fun <T> processApiChunks(
+        list: List<T>,
+        pageSize: Int = 20,
         delayTime: Long = 500L,
-        blockEnd: (suspend (List<T>) -> Unit)? = null,
+        onSuccess: (suspend (List<T>) -> Unit)? = null,
         apiCall: suspend (body: RequestBody) -> Unit
     ) {
         // An empty list yields no chunks and no calls. For example, 45 items become chunks of 20,
         // 20 and 5: three requests, with 500 ms waited after each one, including the last.
-        val chunks = dataList.chunked(chunkSize)
+        val chunks = list.chunked(pageSize)
         chunks.forEach { chunk ->
             apiCall(
                 mGson.toJson(chunk).toRequestBody("application/json".toMediaTypeOrNull())
             )
             // This runs only after that chunk's request returns. If apiCall throws, this chunk's
-            // blockEnd and every later chunk are skipped.
-            blockEnd?.invoke(chunk)
+            // onSuccess and every later chunk are skipped.
+            onSuccess?.invoke(chunk)
             delay(delayTime)
         }
     }
@@ -205,26 +205,14 @@ class MainViewModel : BaseViewModel() {
      * 第二个集合为待添加列表，待更新列表，待删列表)
      */
     private suspend fun getFilterSyncData(list: List<SyncNoteCompare>, localInfo: List<NoteEntity>) = withContext(Dispatchers.Default) {
-        // Add combines server-side additions with local-only notes. Update combines server-side
-        // updates with the comparison result. Delete comes only from the server-to-local result.
-        val syncData = syncData(list, localInfo)
-        val serverToLocal = syncServerToLocal(syncData.serverToLocal)
-        val syncLocalToServer = syncLocalToServer(syncData.localToServer)
-        val getList = serverToLocal.first
-        val addList = serverToLocal.second.toMutableList().also {
-            it.addAll(syncLocalToServer)
-        }
-        val updateList = serverToLocal.third.toMutableList().also {
-            it.addAll(syncData.comparison)
-        }
-        getList to Triple(addList, updateList, serverToLocal.fourth)
+        filterSyncData(this@MainViewModel, list, localInfo)
     }
 
     /** 本地独有数据
      * @param listBean 待校验的list
      * @return 返回需要上传的数据（内容丢失或者已进入系统回收站的数据会从本地删除）
      *               */
-    private suspend fun syncLocalToServer(listBean: List<NoteEntity>): List<NoteEntity> {
+    internal suspend fun syncLocalToServer(listBean: List<NoteEntity>): MutableList<NoteEntity> {
         val deleteList = mutableListOf<NoteEntity>()
         val updateList = mutableListOf<NoteEntity>()
         listBean.forEach {
@@ -244,7 +232,7 @@ class MainViewModel : BaseViewModel() {
 
     /** 重组为日期展示的笔记格式分类
      *               */
-    private fun rebuildNote2(list: List<NoteEntity>): MutableList<HomeNoteInfo> {
+    internal fun rebuildNote2(list: List<NoteEntity>): MutableList<HomeNoteInfo> {
         val temp = arrayListOf<HomeNoteInfo>()
         list.forEach {
             if (it.update_time.formatDay() >= todaymiles) {
@@ -319,20 +307,20 @@ class MainViewModel : BaseViewModel() {
         val currentTimeMillis = System.currentTimeMillis()
         // Deletion is a soft delete: is_recycle 1, with update_time and recycle_time set to the
         // same instant.
-        val entity1 = entity.copy(update_time = currentTimeMillis, recycle_time = currentTimeMillis, is_recycle = 1)
+        val entity1 = entity.copy(update_time = currentTimeMillis, recycle_time = currentTimeMillis, recycleStatus = 1)
         deleteLocal(entity1)
         deleteRemote(entity1)
 
     }
 
     fun createRemote(entity: NoteEntity) {
-        launch(request = {
+        launch({
             RetrofitClient.apiService.addNote(mGson.toJson(entity).toRequestBody("application/json".toMediaTypeOrNull())).apiData()
         })
     }
 
     fun updateRemote(entity: NoteEntity) {
-        launch(request = {
+        launch({
             RetrofitClient.apiService.updateNote(mGson.toJson(entity).toRequestBody("application/json".toMediaTypeOrNull())).apiData()
         })
     }
@@ -341,7 +329,7 @@ class MainViewModel : BaseViewModel() {
      * Remote deletion goes through updateNote, because only the recycle fields change.
      */
     fun deleteRemote(entity: NoteEntity) {
-        launch(request = {
+        launch({
             RetrofitClient.apiService.updateNote(mGson.toJson(entity).toRequestBody("application/json".toMediaTypeOrNull())).apiData()
         })
     }
@@ -385,21 +373,21 @@ class MainViewModel : BaseViewModel() {
 
     fun getChargeList(isAdd: Boolean = false, error: (() -> Unit)? = null) {
         launch({
-            chargeListAction(isAdd)
+            chargeListAction(this@MainViewModel, isAdd)
         }, {
-            chargeListError(error)
+            chargeListError(it, error)
         })
     }
 
     fun deleteCharge(bean: ChargeBean) {
         launch({
-            deleteChargeAction(bean)
+            deleteChargeAction(bean, this@MainViewModel)
         })
     }
 
     fun confirmCharge(bean: ChargeBean) {
         launch({
-            confirmChargeAction(bean)
+            confirmChargeAction(bean, this@MainViewModel)
         })
     }
 

@@ -1,6 +1,7 @@
 package com.dalnobex.easynote.main
 
 import com.welvovel.base.util.LogUtil
+import com.dalnobex.easynote.main.home.note.HomeNoteInfo
 import com.dalnobex.easynote.room.entity.NoteEntity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * A null list emits one null downstream instead of an empty result.
  */
-internal suspend fun FlowCollector<Any?>.notesFlatMapLatestB(
+internal suspend fun FlowCollector<MutableList<HomeNoteInfo>?>.notesFlatMapLatestB(
     list: List<NoteEntity>?,
     tage: String?,
     model: MainViewModel

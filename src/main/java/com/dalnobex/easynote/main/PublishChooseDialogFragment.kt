@@ -78,7 +78,7 @@ class PublishChooseDialogFragment : AbsDialogFragment() {
                             //更新数据
                             lifecycleScope.launch {
                                 // Stores the close time for slot 3001 in the ad user settings.
-                                AdDataStoreRepository.getAdUserSetting().setAdBean(3001,System.currentTimeMillis())
+                                AdDataStoreRepository.adUserSetting.setAdBean(3001,System.currentTimeMillis())
                             }
                         }
                     }

@@ -13,5 +13,5 @@ internal suspend fun MainViewModel.syncNoteInfoBody(uuids: RequestBody) {
     // apiData() must be a ListResult, or this throws ClassCastException.
     val syncNoteInfoList = (syncIdGetToData.apiData() as ListResult<SyncNoteInfo>).list
     // All received notes are converted and inserted in one call.
-    noteDao.insertAll(syncNoteInfoList.map(this::asNoteEntity))
+    noteDao.insertAll(syncNoteInfoList.map { it.asNoteEntity() })
 }

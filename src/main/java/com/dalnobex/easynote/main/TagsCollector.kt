@@ -10,7 +10,7 @@ internal class TagsCollector(val model: MainViewModel) : FlowCollector<List<Stri
         // A stored group tag missing from a non-empty tag list is cleared and the notes reloaded
         // with "".
         if (value.isNotEmpty() && !value.contains(SettingsStore.noteGroupTag) && SettingsStore.noteGroupTag != "") {
-            SettingsStore.noteGroupTag = null
+            SettingsStore.noteGroupTag = ""
             LogUtil.show("调用检查防止递归")
             model.initListNoteData("")
         }

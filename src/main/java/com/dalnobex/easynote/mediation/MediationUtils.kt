@@ -33,7 +33,7 @@ object MediationUtils {
 
     fun loadSplashAd(
         act: Activity,
-        container: ViewGroup?,
+        container: ViewGroup,
         time: Int,
         userClose: (Boolean) -> Unit,
     ) {
@@ -110,7 +110,7 @@ object MediationUtils {
         playObject.shareImage(data)
     }
 
-    suspend fun getPrice(listId:List<String>):List<Pair<String, String>>{
+    suspend fun getPrice(listId:List<String>):List<Pair<String, String>>?{
         return playObject.getPrice(listId)
     }
 

@@ -151,12 +151,12 @@ fun DialogShareUI(
                     ShareButton(
                         R.mipmap.wechat_login,
                         "微信好友",
-                        action = { imageBitmap ->
+                        onclick = { imageBitmap ->
                             imageBitmap?.let {
                                 MediationUtils.shareImage(
                                     ShareBean.Domestic(
-                                        weChatSceneType = ShareBean.WeChatShare.WXSceneSession,
-                                        imageBitmap = it
+                                        weChatShare = ShareBean.WeChatShare.WXSceneSession,
+                                        image = it
                                     )
                                 )
                                 // The dialog closes only when a bitmap was given; a null bitmap
@@ -167,12 +167,12 @@ fun DialogShareUI(
 
                     ShareButton(
                         R.mipmap.wechat_moments, "朋友圈",
-                        action = { imageBitmap ->
+                        onclick = { imageBitmap ->
                             imageBitmap?.let {
                                 MediationUtils.shareImage(
                                     ShareBean.Domestic(
-                                        weChatSceneType = ShareBean.WeChatShare.WXSceneTimeline,
-                                        imageBitmap = it,
+                                        weChatShare = ShareBean.WeChatShare.WXSceneTimeline,
+                                        image = it,
                                     )
                                 )
                                 setShowDialog(false)
@@ -182,7 +182,7 @@ fun DialogShareUI(
 
                     ShareButton(
                         R.drawable.icon_download, "保存图片",
-                        action = { imageBitmap ->
+                        onclick = { imageBitmap ->
                             imageBitmap?.let {
                                 // Below Android Q, storage permission is requested first. From Q
                                 // on, the image is saved at once with no permission request.
@@ -222,7 +222,7 @@ fun DialogShareUI(
                                 // replaces this one; capturing is already true, so the effect does
                                 // not restart, only one capture runs and only the latest action
                                 // gets the bitmap.
-                                callback.value = button.action
+                                callback.value = button.onclick
                                 capturing.value = true
                                 lastClickTime.longValue = currentTime
                             }

@@ -58,7 +58,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                         val code: SendAuth.Resp = (resp as SendAuth.Resp)
                         // Observers of "weChatLogin" receive a Pair of the auth code and the state
                         // sent with the request.
-                        LiveEventBus.get("weChatLogin")
+                        LiveEventBus.get<Pair<String, String>>("weChatLogin")
                             .post(code.code to code.state)
                         finish()
                     }

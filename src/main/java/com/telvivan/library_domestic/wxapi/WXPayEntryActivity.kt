@@ -37,7 +37,7 @@ class WXPayEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         // Only payment responses are forwarded; observers of "PAY" get the raw error code, where
         // BaseResp.ErrCode.ERR_OK means success.
         if (baseResp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            LiveEventBus.get("PAY").post(baseResp.errCode)
+            LiveEventBus.get<Int>("PAY").post(baseResp.errCode)
             finish()
         }
     }

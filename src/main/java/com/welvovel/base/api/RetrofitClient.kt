@@ -36,7 +36,7 @@ object RetrofitClient {
 
     private fun loggingInterceptor(): HttpLoggingInterceptor {
         val logging = HttpLoggingInterceptor()
-        logging.level(
+        logging.level = (
             if (BaseApp.isDebuggable()) HttpLoggingInterceptor.Level.BODY
             else HttpLoggingInterceptor.Level.NONE
         )

@@ -23,15 +23,15 @@ data class OpenRecordBean (
     @SerializedName("vipname")
     var vipName: VipName
 ): PlayShow {
-    override fun getOrderNo(): String = pay.orderNo
-    override fun getProducts(): String = vipName.title
-    override fun getOrderOpenTime(): String = vipName.fTitle
-    override fun getPlayTime(): Long = createTime
-    override fun getOrderPrice(): String = pay.realPrice
+    override val orderNo: String get() = pay.orderNo
+    override val products: String get() = vipName.title
+    override val orderOpenTime: String get() = vipName.fTitle
+    override val playTime: Long get() = createTime
+    override val orderPrice: String get() = pay.realPrice
     /**
      * Only 0 counts as complete; every other code shows as refunded.
      */
-    override fun getRefundStatus(): Int = if (pay.refundStatus == 0) {
+    override val refundStatus: Int get() = if (pay.refundStatus == 0) {
             R.string.open_order_complete
         } else {
             R.string.open_order_refunded
@@ -39,7 +39,7 @@ data class OpenRecordBean (
     /**
      * Only 1 counts as success; 0, 2 or any other code shows as failed.
      */
-    override fun getPayStatus(): Int = if (pay.payStatus==1) {
+    override val payStatus: Int get() = if (pay.payStatus==1) {
             R.string.open_order_open_successful
         } else {
             R.string.open_order_open_failed

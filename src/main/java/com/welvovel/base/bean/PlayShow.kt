@@ -4,12 +4,12 @@ package com.welvovel.base.bean
  * Status getters return Android string resource ids, not the raw status codes.
  */
 interface PlayShow {
-    fun getOrderNo(): String
-    fun getProducts(): String
-    fun getOrderOpenTime(): String
-    fun getPlayTime() : Long
-    fun getOrderPrice(): String
-    fun getRefundStatus(): Int
-    fun getPayStatus(): Int
+    val orderNo: String
+    val products: String
+    val orderOpenTime: String
+    val playTime: Long
+    val orderPrice: String
+    val refundStatus: Int
+    val payStatus: Int
     fun showPrice(): Boolean
 }

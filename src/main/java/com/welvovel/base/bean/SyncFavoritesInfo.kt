@@ -9,7 +9,7 @@ import com.welvovel.base.AppConfig
 data class SyncFavoritesInfo(
     var id: Int,
     @SerializedName("user_id")
-    var userId: String = AppConfig.getUserId(),
+    var userId: String = AppConfig.userId,
     var title: String = "",
     @SerializedName("status")
     var state: Int = 1,

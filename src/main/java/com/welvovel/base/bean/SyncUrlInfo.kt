@@ -9,7 +9,7 @@ import com.welvovel.base.AppConfig
 data class SyncUrlInfo(
     var id: Int,
     @SerializedName("user_id")
-    var userId: String = AppConfig.getUserId(),
+    var userId: String = AppConfig.userId,
     @SerializedName("coll_id")
     var favoriteId: Int,
     var title: String = "",

@@ -12,14 +12,14 @@ data class VipStatus(
     @SerializedName("end_time") var end: Long? = null
 ) {
 
-    fun getDate(): String {
+    val date: String get() {
         // effectiveTime wins over end, and 0 if both are null; scaled by 1000, so 1700000000
         // becomes 1700000000000.
         val t = effectiveTime ?: end ?: 0L
-        return formatDay(t * 1000)
+        return (t * 1000).formatDay()
     }
 
-    fun getVipType(): Int {
+    val vipType: Int get() {
         // isType wins over userType; 0 when both are null.
         return isType ?: userType ?: 0
     }

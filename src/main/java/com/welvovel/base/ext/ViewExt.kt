@@ -26,7 +26,7 @@ fun View.invisible() {
  */
 fun View.OnSingleClickListener(block: () -> Unit) {
     this.setOnClickListener(object : OnSingleClickListener() {
-        override fun onSingleClick(v: View) {
+        override fun onSingleClick(v: View?) {
             block()
         }
     })

@@ -15,12 +15,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 @Stable
 sealed class PlayComposableUiBean {
     /**
-     * Holds an Activity, so an instance must not outlive it; the VipConfigBean half of the state
-     * may be null.
+     * Holds an Activity, so an instance must not outlive it; the state may be null.
      */
     class InternationalGooglePlay(
         val activity: Activity,
-        val uiStateFlow: MutableStateFlow<Pair<GooglePlayBean, VipConfigBean?>>,
+        val uiStateFlow: MutableStateFlow<Pair<GooglePlayBean, VipConfigBean>?>,
         val onEnd: () -> Unit,//Google Play 购买后系统回调
         val black: suspend (Pair<String, String>) -> Boolean//Google Play 购买后app回调
     ) : PlayComposableUiBean()

@@ -29,7 +29,7 @@ object AdDataStoreRepository {
      * 检测广告策略  通用
      */
     suspend fun checkAd(uiId: Int, block: (Boolean) -> Unit) {
-        val userInfo = SettingsStore.getUserInfo()
+        val userInfo = SettingsStore.userInfo
         val adServerBean = adServerSetting.getAdBean(uiId)
         // Unlike the other checks, block is not invoked here, so a caller waiting on the result
         // gets no answer.
@@ -81,7 +81,7 @@ object AdDataStoreRepository {
      * 检测插屏广告策略  通用
      */
     suspend fun checkSplashAd(uiId: Int, block: (Boolean) -> Unit) {
-        val userInfo = SettingsStore.getUserInfo()
+        val userInfo = SettingsStore.userInfo
         val adServerBean = adServerSetting.getAdBean(uiId)
         if (!isInit) {
             LogUtil.show("广告未初始化")
@@ -130,7 +130,7 @@ object AdDataStoreRepository {
      * 检测banner广告策略  通用
      */
     suspend fun adBannerLoading(uiId: Int,view:ViewGroup? = null, block:  ()-> Unit) {
-        val userInfo = SettingsStore.getUserInfo()
+        val userInfo = SettingsStore.userInfo
         val adServerBean = adServerSetting.getAdBean(uiId)
         if (!isInit){
             LogUtil.show("广告未初始化")
@@ -192,7 +192,7 @@ object AdDataStoreRepository {
      * 检测页面广告策略  通用
      */
     suspend fun adPageLoading(uiId: Int, block:  ()-> Unit) {
-        val userInfo = SettingsStore.getUserInfo()
+        val userInfo = SettingsStore.userInfo
         val adServerBean = adServerSetting.getAdBean(uiId)
         LogUtil.show("adServerBean = ${(adServerBean?.closeTime ?: 4320) * 60000}")
         if (!isInit){

@@ -74,13 +74,14 @@ object SettingsStore {
         }
 
     // Stored as "value|userid"; the getter only returns the value for the same user.
-    fun setNoteGroupTag(tag: String?) {
+    var noteGroupTag: String
+    set(tag) {
         // A null tag is stored as an empty value, so for user "42" it is saved as "|42" and reads
         // back as "".
         putSpValue(BaseApp.getInstance(), KEY_TAG, (tag ?: "") + "|" + userid, SP_SETTINGS)
     }
 
-    fun getNoteGroupTag(): String {
+    get() {
         val spValue = getSpValue(BaseApp.getInstance(), KEY_TAG, "", SP_SETTINGS)
         if (spValue != "") {
             return try {
@@ -118,14 +119,15 @@ object SettingsStore {
             putSpValue(BaseApp.getInstance(), KEY_SHARE, value + "|" + userid, SP_SETTINGS)
         }
 
-    fun setTodoGroup(tag: TodoGroupData? = null) {
+    var todoGroup: TodoGroupData?
+    set(tag) {
         // If serialisation fails, nothing is written and the previous value stays.
         kotlin.runCatching {
             putSpValue(BaseApp.getInstance(), KEY_TODO_TAG, tag?.let { mGson.toJson(it) } ?: "", SP_SETTINGS)
         }
     }
 
-    fun getTodoGroup(): TodoGroupData? {
+    get() {
         val spValue = getSpValue(BaseApp.getInstance(), KEY_TODO_TAG, "", SP_SETTINGS)
         val result = kotlin.runCatching {
             // An empty or unset value makes Gson return null. Malformed JSON is caught and also

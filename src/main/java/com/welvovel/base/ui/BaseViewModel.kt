@@ -70,7 +70,7 @@ open class BaseViewModel : ViewModel() {
             toastStr.postValue(e.message)
         } else if (e is TokenException) {
             toastStr.setValue(e.message)
-            LiveEventBus.get("login_expired").post(true)
+            LiveEventBus.get<Boolean>("login_expired").post(true)
         } else if (e is UnknownHostException) {
             toastInt.value = R.string.error_time_out
         } else {

@@ -60,7 +60,7 @@ suspend fun luBanUtils(
                             Log.d("luBanUtils", "onStart: 压缩开始$")
                         }
 
-                        override fun onSuccess(file: File?) {
+                        override fun onSuccess(index: Int, file: File?) {
                             // A null result from Luban calls onFile neither with success nor with
                             // failure.
                             if (file != null) {
@@ -72,7 +72,7 @@ suspend fun luBanUtils(
                             }
                         }
 
-                        override fun onError(e: Throwable?) {
+                        override fun onError(index: Int, e: Throwable?) {
                             Log.d("luBanUtils", "onError: 压缩失败" + e?.message)
                             onFile(null, context.getString(R.string.compression_failed))
                         }
@@ -115,7 +115,7 @@ suspend fun luBanUtils(
                             Log.d("luBanUtils", "onStart: 压缩开始$")
                         }
 
-                        override fun onSuccess(files: File?) {
+                        override fun onSuccess(index: Int, files: File?) {
                             Log.d(
                                 "luBanUtils",
                                 "onSuccess: 压缩成功" + file.absoluteFile.length() / (1024.0 * 1024)
@@ -125,7 +125,7 @@ suspend fun luBanUtils(
                             onFile(files, context.getString(R.string.compression_succeeded))
                         }
 
-                        override fun onError(e: Throwable?) {
+                        override fun onError(index: Int, e: Throwable?) {
                             Log.d("luBanUtils", "onError: 压缩失败" + e?.message)
                             onFile(null, context.getString(R.string.compression_failed))
                         }

@@ -52,7 +52,7 @@ class HomeFragment :
         NoteGroupDialogFragment(mViewModel.flowListTag, {
             mBinding.textNoteState.setImageResource(R.drawable.click_open_icon1)
         }) {title ->//回调title
-            SettingsStore.setNoteGroupTag(title)
+            SettingsStore.noteGroupTag = title
             mViewModel.initListNoteData(title)
         }
     }
@@ -139,8 +139,8 @@ class HomeFragment :
             if (scrollY > 0) {
                 // For example, 50 / 200 gives a progress of 0.25. The scrollY > 0 check avoids
                 // dividing by zero.
-                mBinding.roundedProgressBar.progress =
-                    scrollX.toFloat() / scrollY.toFloat()
+                mBinding.roundedProgressBar.setProgress(
+                    scrollX.toFloat() / scrollY.toFloat())
             }
         }
 

@@ -3,6 +3,6 @@ package com.dalnobex.easynote.main.user
 /**
  * Only runs the optional callback; a null callback makes this a no-op.
  */
-suspend  fun bindForWeChatError(e:Exception,error:(()->Unit)?){
+fun bindForWeChatError(error:(()->Unit)?): suspend (e:Exception) -> Unit = {
     error?.invoke()
 }

@@ -2,7 +2,7 @@ package com.dalnobex.easynote.main.user
 
 import com.welvovel.base.api.RetrofitClient
 
-suspend fun cancelAccount(
+suspend fun deleteAccountBlock(
     isEmail:Boolean,
     text:String,
     code:String,

@@ -3,11 +3,12 @@ package com.dalnobex.easynote.main.user
 import com.welvovel.base.api.RetrofitClient
 import com.dalnobex.easynote.room.DatabaseManager
 import com.dalnobex.easynote.room.entity.NoteEntity
+import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-suspend fun deleteAllRequest(list:MutableList<NoteEntity>){
+fun deleteAllBlock(list:List<NoteEntity>): suspend CoroutineScope.() -> Unit = {
     val json = JSONObject()
     json.put("type",0)
     json.put("uuid","")

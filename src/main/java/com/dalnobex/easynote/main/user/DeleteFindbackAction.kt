@@ -3,11 +3,12 @@ package com.dalnobex.easynote.main.user
 import com.welvovel.base.api.RetrofitClient
 import com.dalnobex.easynote.room.DatabaseManager
 import com.dalnobex.easynote.room.entity.NoteEntity
+import kotlinx.coroutines.CoroutineScope
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-suspend fun deleteFindbackAction(entity: NoteEntity) {
+fun deleteFindbackBlock(entity: NoteEntity): suspend CoroutineScope.() -> Unit = {
     val jsonObject = JSONObject()
     jsonObject.put("type", 1)
     jsonObject.put("uuid", entity.uuid)

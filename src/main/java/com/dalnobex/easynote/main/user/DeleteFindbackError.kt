@@ -3,9 +3,9 @@ package com.dalnobex.easynote.main.user
 import com.dalnobex.easynote.room.DatabaseManager
 import com.dalnobex.easynote.room.entity.NoteEntity
 
-suspend fun deleteFindbackError(entity: NoteEntity, it: Exception) {
-    // One clock read gives createTime and updateTime the identical value.
+fun deleteFindbackError(entity: NoteEntity): suspend (it: Exception) -> Unit = {
+    // One clock read gives create_time and update_time the identical value.
     val currentTimeMillis = System.currentTimeMillis()
     DatabaseManager.db.noteInfoDao()
-        .update(entity.copy(createTime = currentTimeMillis, updateTime = currentTimeMillis, status = 2))
+        .update(entity.copy(create_time = currentTimeMillis, update_time = currentTimeMillis, recycleStatus = 2))
 }

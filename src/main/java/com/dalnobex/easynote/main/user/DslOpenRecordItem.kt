@@ -27,7 +27,7 @@ class DslOpenRecordItem(var bean: PlayShow) : DslAdapterItem() {
         bind?.apply {
             orderTime.text = BaseApp.getString(
                 R.string.open_order_time,
-                formatDay(bean.playTime * 1000)
+                (bean.playTime * 1000).formatDay()
             )
             orderNumber.text = BaseApp.getString(R.string.open_order_Number, bean.orderNo)
             orderNumber.setOnLongClickListener {

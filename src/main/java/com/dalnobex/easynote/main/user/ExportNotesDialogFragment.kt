@@ -48,7 +48,7 @@ class ExportNotesDialogFragment(var number: Int = 0, var adNumber: Int = 0) : Ab
 
     override fun setWindowAttributes(window: Window?) {
         val lp = window!!.attributes
-        lp.width = toPx(264).toInt()
+        lp.width = 264.toPx().toInt()
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         lp.gravity = Gravity.CENTER
         window.attributes = lp

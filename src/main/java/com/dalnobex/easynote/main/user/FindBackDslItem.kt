@@ -29,7 +29,7 @@ class FindBackDslItem(var item:NoteEntity, val menuType:(Boolean) -> Unit) : Dsl
         super.onItemBind(itemHolder, itemPosition, adapterItem, payloads)
 
         // The time and content are rebound on every bind, so recycled views always show this note.
-        itemHolder.tv(R.id.tv_time)?.text = formatBy(item.update_time)
+        itemHolder.tv(R.id.tv_time)?.text = item.update_time.formatBy()
         itemHolder.tv(R.id.tv_content)?.text = item.content
         itemHolder.tv(R.id.menuReset)?.setThrottledClickListener {
             menuType(true)

@@ -3,5 +3,5 @@ package com.dalnobex.easynote.main.user
 /**
  * The exception is received but nothing is done with it.
  */
-suspend fun findbackListError(it: Exception) {
+fun findbackListError(): suspend (it: Exception) -> Unit = {
 }

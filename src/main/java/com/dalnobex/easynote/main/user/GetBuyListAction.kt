@@ -2,10 +2,11 @@ package com.dalnobex.easynote.main.user
 
 import com.welvovel.base.api.RetrofitClient
 import com.dalnobex.easynote.isAbroad
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun getBuyListAction(
+fun getBuyListBlock(
     pageSize: Int, model: UserInfoViewModel, page: Int
-) {
+): suspend CoroutineScope.() -> Unit = {
     // isAbroad picks the endpoint; both take page before pageSize.
     val result = if (isAbroad()) RetrofitClient.apiService.getBuyList2(
         page, pageSize

@@ -1,6 +1,6 @@
 package com.dalnobex.easynote.main.user
 
-suspend fun getBuyListError(onError: (() -> Unit)?, it: Exception) {
+fun getBuyListError(onError: (() -> Unit)?): suspend (it: Exception) -> Unit = {
     // A null onError means the failure is silently dropped.
     onError?.invoke()
 }

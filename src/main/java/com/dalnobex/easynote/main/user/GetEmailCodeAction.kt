@@ -3,10 +3,11 @@ package com.dalnobex.easynote.main.user
 import com.welvovel.base.api.RetrofitClient
 import com.welvovel.base.bean.EmailCode
 import com.hjq.toast.Toaster
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun getEmailCodeAction(
+fun getEmailCodeBlock(
     email: String, codeType: EmailCode, onBlock: (result: Boolean) -> Unit
-) {
+): suspend CoroutineScope.() -> Unit = {
     val result = RetrofitClient.apiService.emailGetCode(email, codeType.type)
     // onBlock gets the code check before apiData runs, whatever apiData then does.
     onBlock(result.code.codeType == 1)

@@ -1,6 +1,6 @@
 package com.dalnobex.easynote.main.user
 
-suspend fun getEmailCodeError(onBlock: (result: Boolean) -> Unit, it: Exception) {
+fun getEmailCodeError(onBlock: (result: Boolean) -> Unit): suspend (it: Exception) -> Unit = {
     // Reports false so the caller's onBlock also runs on failure.
     onBlock(false)
 }

@@ -2,13 +2,14 @@ package com.dalnobex.easynote.main.user
 
 import com.welvovel.base.api.RetrofitClient
 import com.welvovel.base.bean.MobileCode
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun getPhoneCodeAction(
+fun getPhoneCodeBlock(
     mobile: String,
     codeType: MobileCode,
     onBlock: (result: Boolean) -> Unit,
     model: UserInfoViewModel
-) {
+): suspend CoroutineScope.() -> Unit = {
     val result = RetrofitClient.apiService.mobileGetCode(mobile, codeType.type)
     // onBlock gets the code check before apiData runs, whatever apiData then does.
     onBlock(result.code.codeType == 1)

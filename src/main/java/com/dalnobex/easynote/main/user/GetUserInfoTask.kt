@@ -5,8 +5,7 @@ import com.welvovel.base.store.SettingsStore
 import com.dalnobex.easynote.MainApp
 import kotlinx.coroutines.delay
 
-class GetUserInfoTask(private val isDelay:Long, private val viewModel: UserInfoViewModel){
-    suspend fun run(){
+suspend fun getUserInfoBlock(isDelay:Long, viewModel: UserInfoViewModel){
         // The delay is in milliseconds; zero runs the request at once.
         delay(isDelay)
         val userinfo = if(!MainApp.isInternational()){
@@ -15,12 +14,11 @@ class GetUserInfoTask(private val isDelay:Long, private val viewModel: UserInfoV
             RetrofitClient.apiService.userInfo2().apiData()
         }
         // Stored before the view-model fields change.
-        SettingsStore.setUserInfo(userinfo)
+        SettingsStore.userInfo = userinfo
         viewModel.userName = userinfo.nickname
         // A null email or account becomes an empty string.
         viewModel.userEmail = userinfo.email ?: ""
         viewModel.userMobile = userinfo.account ?: ""
         // Set last, so observers see name, email and mobile already filled in.
         viewModel.userinfo.value = userinfo
-    }
 }

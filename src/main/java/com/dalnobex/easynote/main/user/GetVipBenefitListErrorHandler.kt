@@ -1,7 +1,5 @@
 package com.dalnobex.easynote.main.user
 
-internal class GetVipBenefitListErrorHandler {
-    suspend fun run(e:Exception){
+internal fun getVipBenefitListError(): suspend (e:Exception) -> Unit = {
 
     }
-}

@@ -1,8 +1,5 @@
 package com.dalnobex.easynote.main.user
 
-class GetVipListErrorHandler {
-
-    suspend fun run(e:Exception){
+fun getVipListError(): suspend (e:Exception) -> Unit = {
 
     }
-}

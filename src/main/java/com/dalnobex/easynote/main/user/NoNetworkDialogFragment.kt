@@ -14,8 +14,8 @@ class NoNetworkDialogFragment : AbsDialogFragment() {
     override fun setWindowAttributes(window: Window?) {
         val lp = window!!.attributes
         // The dialog is a fixed 260x260 square, converted to pixels by toPx.
-        lp.width = toPx(260).toInt()
-        lp.height = toPx(260).toInt()
+        lp.width = 260.toPx().toInt()
+        lp.height = 260.toPx().toInt()
         lp.gravity = Gravity.CENTER
         window.attributes = lp
     }

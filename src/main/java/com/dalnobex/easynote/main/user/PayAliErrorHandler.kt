@@ -1,7 +1,5 @@
 package com.dalnobex.easynote.main.user
 
-class PayAliErrorHandler {
-    suspend fun run(e:Exception){
+fun payAliError(): suspend (e:Exception) -> Unit = {
 
     }
-}

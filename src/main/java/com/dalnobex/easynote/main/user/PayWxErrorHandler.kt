@@ -1,7 +1,5 @@
 package com.dalnobex.easynote.main.user
 
-class PayWxErrorHandler {
-    suspend fun run(e:Exception){
+fun payWXError(): suspend (e:Exception) -> Unit = {
 
     }
-}

@@ -53,9 +53,10 @@ class UserChangePwdActivity : BaseVmActivity<ActivityChangepwdBinding, UserInfoV
     }
 
     override fun initObserve() {
-        // Any emitted value counts as success. Its content is ignored, a toast is shown and the
-        // screen finishes.
+        // Only true counts as success: a toast is shown and the screen finishes. On false the
+        // server's refusal, already shown from toastStr, stays on screen.
         mViewModel.pwdResult.observe(this) {
+            if (!it) return@observe
             Toaster.show(R.string.update_success)
             finish()
         }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.lifecycleScope
 import com.welvovel.base.BaseApp
 import com.welvovel.base.bean.EmailCode
-import com.welvovel.base.util.OnSingleClickListener
+import com.welvovel.base.ext.OnSingleClickListener
 import com.welvovel.base.ext.gone
 import com.welvovel.base.ext.visible
 import com.welvovel.base.ui.BaseVmActivity
@@ -37,7 +37,7 @@ class UserEmailActivity : BaseVmActivity<ActivityUseremailBinding, UserInfoViewM
 
     override fun initView() {
 
-        OnSingleClickListener(mBinding.inHed.tvHeadBack) { onBackPressed() }
+        mBinding.inHed.tvHeadBack.OnSingleClickListener { onBackPressed() }
 
         if (BaseApp.sDefSystemLanguage == "zh") {
             mBinding.updateRawCode.hint = getString(R.string.bind_email_raw_captcha)
@@ -160,7 +160,7 @@ class UserEmailActivity : BaseVmActivity<ActivityUseremailBinding, UserInfoViewM
             }
         }
 
-        OnSingleClickListener(mBinding.tvSave) {
+        mBinding.tvSave.OnSingleClickListener {
             val email: String = mBinding.etEmail.text.toString()
             val code: String = mBinding.etCode.text.toString()
 
@@ -194,7 +194,7 @@ class UserEmailActivity : BaseVmActivity<ActivityUseremailBinding, UserInfoViewM
             } else Toaster.show(R.string.bind_email_raw_captcha)
         }
 
-        OnSingleClickListener(mBinding.tvUnbind) {
+        mBinding.tvUnbind.OnSingleClickListener {
             showDeleteConfirmDialog()
         }
 
@@ -225,7 +225,7 @@ class UserEmailActivity : BaseVmActivity<ActivityUseremailBinding, UserInfoViewM
                     mBinding.inHed.tvHeadTitle.setText(R.string.info_rebind_email)
                     mBinding.llEnter.gone()
                     mBinding.llUpdate.visible()
-                    mBinding.updateEmail.text = mViewModel.maskEmail(email)
+                    mBinding.updateEmail.setText(mViewModel.maskEmail(email))
                     // The inputs are cleared each time the address changes, so captchas typed for
                     // the old address are not resubmitted.
                     mBinding.updateRawCode.setText("")

@@ -13,7 +13,7 @@ import com.angcyo.dsladapter.DslItemDecoration
 import com.angcyo.dsladapter.SwipeMenuHelper
 import com.angcyo.dsladapter.dslCustomItem
 import com.welvovel.base.ad.toC
-import com.welvovel.base.util.OnSingleClickListener
+import com.welvovel.base.ext.OnSingleClickListener
 import com.welvovel.base.ext.gone
 import com.welvovel.base.ext.visible
 import com.welvovel.base.repository.AdDataStoreRepository
@@ -72,7 +72,7 @@ class UserFindBackActivity : BaseVmActivity<ActivityFindbackBinding, UserInfoVie
             startActivity(Intent(this@UserFindBackActivity, UserVipActivity::class.java))
         }
         mBinding.inHed.tvHeadTitle.setText(R.string.user_recycle_bin)
-        com.welvovel.base.util.OnSingleClickListener {
+        mBinding.inHed.tvHeadBack.OnSingleClickListener {
             onBackPressed()
         }
         mBinding.inHed.tvHeadAction.visible()

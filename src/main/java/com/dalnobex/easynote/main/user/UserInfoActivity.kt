@@ -19,7 +19,7 @@ import com.welvovel.base.AppConfig
 import com.welvovel.base.BaseApp
 import com.welvovel.base.bean.EmailCode
 import com.welvovel.base.bean.MobileCode
-import com.welvovel.base.util.OnSingleClickListener
+import com.welvovel.base.ext.OnSingleClickListener
 import com.welvovel.base.ext.gone
 import com.welvovel.base.ext.visible
 import com.welvovel.base.mediation.OtherAccountIntent
@@ -158,16 +158,16 @@ class UserInfoActivity : BaseVmActivity<ActivityUserinfoBinding, UserInfoViewMod
         }
         mBinding.inHed.apply {
             tvHeadTitle.setText(R.string.user_account)
-            com.welvovel.base.util.OnSingleClickListener { onBackPressed() }
+            tvHeadBack.OnSingleClickListener { onBackPressed() }
         }
         mBinding.apply {
-            com.welvovel.base.util.OnSingleClickListener { showSelectDialog() }
-            com.welvovel.base.util.OnSingleClickListener {
+            rlAvatar.OnSingleClickListener { showSelectDialog() }
+            rlNickname.OnSingleClickListener {
                 startActivity(Intent(this@UserInfoActivity, UserNameActivity::class.java).also {
                     it.putExtra("name", mViewModel.userName)
                 })
             }
-            com.welvovel.base.util.OnSingleClickListener {
+            rlEmail.OnSingleClickListener {
                 startActivity(Intent(this@UserInfoActivity, UserEmailActivity::class.java).also {
                     it.putExtra("email", mViewModel.userEmail)
                 })
@@ -279,17 +279,17 @@ class UserInfoActivity : BaseVmActivity<ActivityUserinfoBinding, UserInfoViewMod
                 inSet.languageLine.gone()
                 inSet.languageRg.gone()
             }
-            com.welvovel.base.util.OnSingleClickListener {
+            rlAccount.OnSingleClickListener {
                 startActivity(Intent(this@UserInfoActivity, UserPhoneActivity::class.java).also {
                     it.putExtra("mobile", mViewModel.userMobile)
                 })
             }
-            com.welvovel.base.util.OnSingleClickListener {
+            rlPwd.OnSingleClickListener {
                 startActivity(Intent(this@UserInfoActivity, UserChangePwdActivity::class.java))
             }
             inSet.rlSafe.setOnClickListener { showPage(PAGE_DELETE_CONFIRM) }//安全
             inSet.btnExit.setOnClickListener { showLogoutDialog() }//退出
-            com.welvovel.base.util.OnSingleClickListener {
+            inDeleteConfirm.btnDeleteAccount.OnSingleClickListener {
                 if (!mBinding.inDeleteConfirm.checkbox.isChecked && !isAbroad()) {
                     Toaster.show(getString(R.string.read_protocol) + getString(R.string.account_delete_protocol))
                 } else {
@@ -309,13 +309,13 @@ class UserInfoActivity : BaseVmActivity<ActivityUserinfoBinding, UserInfoViewMod
                 when (checkedId) {
                     R.id.rb_cn -> {
                         LogUtil.show("触发 zh")
-                        BaseApp.setSDefSystemLanguage("zh")
+                        BaseApp.sDefSystemLanguage = "zh"
                         setDefaultLanguage(Locale.CHINESE)
                     }
 
                     R.id.rb_en -> {
                         LogUtil.show("触发 en")
-                        BaseApp.setSDefSystemLanguage("en")
+                        BaseApp.sDefSystemLanguage = "en"
                         setDefaultLanguage(Locale.ENGLISH)
                     }
                 }
@@ -356,7 +356,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserinfoBinding, UserInfoViewMod
 
             // Passed to the ViewModel code requests. true starts a 60 s countdown that ticks every
             // second, and false restores the button, for example after a failed request.
-            val setCountdownState = { begin: Boolean ->
+            val setCountdownState: (Boolean) -> Unit = { begin ->
                 //设置倒计时
                 lifecycleScope.launch(Dispatchers.Main) {
                     mBinding.inDeleteConfirmGo.tvCode.apply {
@@ -690,8 +690,8 @@ class UserInfoActivity : BaseVmActivity<ActivityUserinfoBinding, UserInfoViewMod
         confirmDialog.setMListener(object : OnActionListener {
             override fun onAction(code: Int, vararg value: Any?) {
                 if (code == 1) {
-                    SettingsStore.setTodoGroup(null)
-                    SettingsStore.setUserInfo(null)
+                    SettingsStore.todoGroup = null
+                    SettingsStore.userInfo = null
                     // The ad store is cleared in a coroutine, and exit() runs without waiting for
                     // it to finish.
                     lifecycleScope.launch {

@@ -66,19 +66,19 @@ class UserInfoViewModel: BaseViewModel() {
     //1 google pay
     val googlePlay = MutableStateFlow<Pair<GooglePlayBean, VipConfigBean>?>(null)
 
-    fun getUserInfo(isDelay: Long = 0) { launch { getUserInfoBlock(isDelay, this@UserInfoViewModel) } }
+    fun getUserInfo(isDelay: Long = 0) { launch({ getUserInfoBlock(isDelay, this@UserInfoViewModel) }) }
 
     //0、删除账号
     fun deleteAccount() {
-        launch {
+        launch({
             // deleteResult is set only after apiData() returns.
             RetrofitClient.apiService.deleteAccount().apiData()
             deleteResult.value = true
-        }
+        })
     }
 
     fun deleteAccount(isEmail: Boolean, text: String, code: String) {
-        launch { deleteAccountBlock(isEmail, text, code, this@UserInfoViewModel) }
+        launch({ deleteAccountBlock(isEmail, text, code, this@UserInfoViewModel) })
     }
 
     //1、修改用户昵称
@@ -263,7 +263,7 @@ class UserInfoViewModel: BaseViewModel() {
         })
     }
 
-    fun getVipList_2() {
+    fun getVipList() {
         launch({
             with(
                 if (MainApp.isInternational()) RetrofitClient.apiService.vipList2() else RetrofitClient.apiService.vipList()
@@ -282,7 +282,7 @@ class UserInfoViewModel: BaseViewModel() {
         }, getVipListError())
     }
 
-    fun getVipBenefitList_2() {
+    fun getVipBenefitList() {
         launch({
             with(
                 if (MainApp.isInternational()) RetrofitClient.apiService.vipBenefitList2() else RetrofitClient.apiService.vipBenefitList()
@@ -294,7 +294,7 @@ class UserInfoViewModel: BaseViewModel() {
         }, getVipBenefitListError())
     }
 
-    fun getAutoEmail_2() {
+    fun getAutoEmail() {
         launch({
             with(RetrofitClient.apiService.getAutoEmail()) {
                 autoEmail.value = apiData()
@@ -324,7 +324,7 @@ class UserInfoViewModel: BaseViewModel() {
     /**
      * Starts empty, so flowRecycleList emits an empty list before Room's first result.
      */
-    private val _flowRecycleList = MutableStateFlow<List<NoteEntity>>(mutableListOf())
+    internal val _flowRecycleList = MutableStateFlow<List<NoteEntity>>(mutableListOf())
     val flowRecycleList: Flow<List<NoteEntity>>
         get() = _flowRecycleList
     private var flowRecycleListJob : Job? = null
@@ -342,7 +342,7 @@ class UserInfoViewModel: BaseViewModel() {
     }
 
     fun deleteFindback(entity: NoteEntity) {
-        launch(deleteFindbackBlock(entity), deleteFindbackError(entity), showLoading = false)
+        launch(deleteFindbackBlock(entity), deleteFindbackError(entity))
     }
 
     fun deleteAll() {
@@ -350,19 +350,18 @@ class UserInfoViewModel: BaseViewModel() {
         // value is the initial empty list, so the empty-bin toast shows and no request is made.
         val list = _flowRecycleList.value
         if (list.isNotEmpty()) {
-            launch(deleteAllBlock(list), deleteAllError(list), showLoading = false)
+            launch(deleteAllBlock(list), deleteAllError(list))
         }else {
             Toaster.show(R.string.user_recycle_bin_empty)
         }
     }
 
     fun findbackNote(entity: NoteEntity) {
-        // The restored copy gets fileId 0, status 0 and a fresh updateTime. The same object is
+        // The restored copy gets recycleStatus 0 and a fresh update_time. The same object is
         // sent to the server, written to Room and handed to the error handler.
         val newNote = entity.copy(
-            updateTime = System.currentTimeMillis(),
-            fileId = 0,
-            status = 0
+            update_time = System.currentTimeMillis(),
+            recycleStatus = 0
         )
         launch({
             val body6 =
@@ -373,7 +372,7 @@ class UserInfoViewModel: BaseViewModel() {
             // a failed request leaves the note in the recycle list.
             RetrofitClient.apiService.updateNote(body6).apiData()
             DatabaseManager.db.noteInfoDao().update(newNote)
-        }, findbackNoteError(newNote), showLoading = false)
+        }, findbackNoteError(newNote))
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.lifecycleScope
 import com.welvovel.base.BaseApp
 import com.welvovel.base.bean.MobileCode
-import com.welvovel.base.util.OnSingleClickListener
+import com.welvovel.base.ext.OnSingleClickListener
 import com.welvovel.base.ext.gone
 import com.welvovel.base.ext.visible
 import com.welvovel.base.ui.BaseVmActivity
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class UserPhoneActivity : BaseVmActivity<ActivityUserPhoneBinding, UserInfoViewModel>() {
     override fun initView() {
         //返回
-        com.welvovel.base.util.OnSingleClickListener {
+        mBinding.inHed.tvHeadBack.OnSingleClickListener {
             onBackPressed()
         }
         // Only Chinese replaces the captcha hints. Other languages keep the hints set in the
@@ -32,7 +32,7 @@ class UserPhoneActivity : BaseVmActivity<ActivityUserPhoneBinding, UserInfoViewM
         val mPhone = intent.getStringExtra("mobile")!!
         mViewModel.initPhone(mPhone)
         //验证码
-        mBinding.tvCode.setThrottledClickListener(throttleTime = 2000) {
+        mBinding.tvCode.setThrottledClickListener(clickTime = 2000) {
             val phone = mBinding.etPhone.text.toString()
             if (phone.isEmpty()) {
                 Toaster.show(R.string.bind_mobile_input)
@@ -47,13 +47,13 @@ class UserPhoneActivity : BaseVmActivity<ActivityUserPhoneBinding, UserInfoViewM
                         // The countdown runs 60 × 1000 = 60000 ms and ticks each second. The label
                         // truncates, so 45500 ms left shows "45 S".
                         timerManager.addTimer(
-                            millisInFuture = COUNT_SECONDS * 1000L,
-                            countDownInterval = 1000,
-                            onTimerTick = { millisUntilFinished ->
+                            duration = COUNT_SECONDS * 1000L,
+                            interval = 1000,
+                            onTick = { millisUntilFinished ->
                                 mBinding.tvCode.text = "${millisUntilFinished / 1000} S"
                                 mBinding.tvCode.isEnabled = false
                             },
-                            onTimerFinish = {
+                            onFinish = {
                                 // 计时结束回调
                                 mBinding.tvCode.text = (getString(R.string.regist_get_code))
                                 mBinding.tvCode.isEnabled = true
@@ -67,7 +67,7 @@ class UserPhoneActivity : BaseVmActivity<ActivityUserPhoneBinding, UserInfoViewM
             }
         }
         //rawCode
-        mBinding.rawCode.setThrottledClickListener(throttleTime = 2000) {
+        mBinding.rawCode.setThrottledClickListener(clickTime = 2000) {
             // The Retrieve code goes to the currently bound number from the view model, not to
             // typed input. A null value counts as empty.
             val rowPhone = mViewModel.phoneInfo.value ?: ""
@@ -80,13 +80,13 @@ class UserPhoneActivity : BaseVmActivity<ActivityUserPhoneBinding, UserInfoViewM
                 lifecycleScope.launch {
                     if (ret) {
                         timerManager.addTimer(
-                            millisInFuture = COUNT_SECONDS * 1000L,
-                            countDownInterval = 1000,
-                            onTimerTick = { millisUntilFinished ->
+                            duration = COUNT_SECONDS * 1000L,
+                            interval = 1000,
+                            onTick = { millisUntilFinished ->
                                 mBinding.rawCode.text = "${millisUntilFinished / 1000} S"
                                 mBinding.rawCode.isEnabled = false
                             },
-                            onTimerFinish = {
+                            onFinish = {
                                 // 计时结束回调
                                 mBinding.rawCode.text = (getString(R.string.regist_get_code))
                                 mBinding.rawCode.isEnabled = true
@@ -101,7 +101,7 @@ class UserPhoneActivity : BaseVmActivity<ActivityUserPhoneBinding, UserInfoViewM
         }
 
         //newCode
-        mBinding.newCode.setThrottledClickListener(throttleTime = 2000) {
+        mBinding.newCode.setThrottledClickListener(clickTime = 2000) {
             val etNewPhone = mBinding.updateNewPhone.text.toString()
             if (etNewPhone.isEmpty()) {
                 Toaster.show(R.string.bind_mobile_new_input)
@@ -112,13 +112,13 @@ class UserPhoneActivity : BaseVmActivity<ActivityUserPhoneBinding, UserInfoViewM
 
                 if (ret) {
                     timerManager.addTimer(
-                        millisInFuture = COUNT_SECONDS * 1000L,
-                        countDownInterval = 1000,
-                        onTimerTick = { millisUntilFinished ->
+                        duration = COUNT_SECONDS * 1000L,
+                        interval = 1000,
+                        onTick = { millisUntilFinished ->
                             mBinding.newCode.text = "${millisUntilFinished / 1000} S"
                             mBinding.newCode.isEnabled = false
                         },
-                        onTimerFinish = {
+                        onFinish = {
                             // 计时结束回调
                             mBinding.newCode.text = (getString(R.string.regist_get_code))
                             mBinding.newCode.isEnabled = true
@@ -132,7 +132,7 @@ class UserPhoneActivity : BaseVmActivity<ActivityUserPhoneBinding, UserInfoViewM
             }
         }
 
-        com.welvovel.base.util.OnSingleClickListener {
+        mBinding.tvSave.OnSingleClickListener {
             val phone = mBinding.etPhone.text.toString()
             val code = mBinding.etCode.text.toString()
             if (phone.isEmpty()) {

@@ -211,7 +211,7 @@ class UserSetActivity : BaseVmActivity<ActivityUserSetBinding, UserInfoViewModel
         // Local login state is cleared first, then "login_expired" is broadcast, then this screen
         // closes.
         AppConfig.logOut()
-        LiveEventBus.get("login_expired").post(true)
+        LiveEventBus.get<Boolean>("login_expired").post(true)
         finish()
     }
 
@@ -229,7 +229,7 @@ class UserSetActivity : BaseVmActivity<ActivityUserSetBinding, UserInfoViewModel
             baseContext.resources.displayMetrics
         )
         // This activity does not recreate itself; it posts "set_language" and finishes.
-        LiveEventBus.get("set_language").post(true)
+        LiveEventBus.get<Boolean>("set_language").post(true)
         finish()
     }
 }

@@ -77,7 +77,7 @@ class UserVipActivity : BaseVmActivity<ActivityVipBinding, UserInfoViewModel>() 
             dialog.show(supportFragmentManager, "PayDialogFragment")
         }
         dialog.mListener = object : OnActionListener {
-            override fun onAction(code: Int, vararg value: Any) {
+            override fun onAction(code: Int, vararg value: Any?) {
                 // 0 为支付宝，其余为微信支付
                 if (value[0].toString().toInt() == 0) {
                     // The plan id is sent as a string. Only the Alipay call also receives this

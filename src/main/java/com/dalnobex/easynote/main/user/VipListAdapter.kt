@@ -9,18 +9,18 @@ class VipListAdapter : BaseQuickAdapter<VipConfigBean, BaseViewHolder>(R.layout.
 
     override fun convert(holder: BaseViewHolder, bean: VipConfigBean) {
 
-        if (bean.price.toDouble() > 1) {
+        if (bean.price!!.toDouble() > 1) {
             holder.setText(R.id.tv_name, "连续包年").setVisible(R.id.tv_re, true)
                 .setText(R.id.tv_price, bean.price)
                 .setText(
-                    R.id.tips, context.getString(R.string.price_per_month, bean.price.toDouble() / 12f)
+                    R.id.tips, context.getString(R.string.price_per_month, bean.price!!.toDouble() / 12f)
                 )
         } else {
             holder.setText(R.id.tv_name, "连续包月").setVisible(R.id.tv_re, false)
                 .setText(R.id.tv_price, bean.price)
                 .setText(
                     R.id.tips,
-                    context.getString(R.string.price_per_month, bean.price.toDouble())
+                    context.getString(R.string.price_per_month, bean.price!!.toDouble())
                 )
 
         }

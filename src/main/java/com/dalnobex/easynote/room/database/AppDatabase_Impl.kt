@@ -6,7 +6,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.dalnobex.easynote.room.dao.FavoritesInfoDao
 import com.dalnobex.easynote.room.dao.FavoritesInfoDao_Impl
@@ -45,25 +45,25 @@ public class AppDatabase_Impl : AppDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // Table and column definitions must agree with onValidateSchema, or a newly created
         // database fails validation when it is next opened.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `note_info` (`uuid` TEXT NOT NULL, `content` TEXT NOT NULL, `create_time` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `recycle_time` INTEGER NOT NULL, `recycleStatus` INTEGER NOT NULL, `userid` TEXT NOT NULL, `tags` TEXT NOT NULL, PRIMARY KEY(`uuid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `note_info` (`uuid` TEXT NOT NULL, `content` TEXT NOT NULL, `create_time` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `recycle_time` INTEGER NOT NULL, `recycleStatus` INTEGER NOT NULL, `userid` TEXT NOT NULL, `tags` TEXT NOT NULL, PRIMARY KEY(`uuid`))")
         // onValidateSchema expects this unique index, so it has to be created together with the
         // table.
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_note_info_uuid` ON `note_info` (`uuid`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `url_info` (`id` INTEGER NOT NULL, `userId` TEXT NOT NULL, `favoriteId` INTEGER NOT NULL, `title` TEXT NOT NULL, `urlContent` TEXT NOT NULL, `state` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_url_info_id` ON `url_info` (`id`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `favorites_info` (`id` INTEGER NOT NULL, `userId` TEXT NOT NULL, `title` TEXT NOT NULL, `state` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_favorites_info_id` ON `favorites_info` (`id`)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_note_info_uuid` ON `note_info` (`uuid`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `url_info` (`id` INTEGER NOT NULL, `userId` TEXT NOT NULL, `favoriteId` INTEGER NOT NULL, `title` TEXT NOT NULL, `urlContent` TEXT NOT NULL, `state` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_url_info_id` ON `url_info` (`id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `favorites_info` (`id` INTEGER NOT NULL, `userId` TEXT NOT NULL, `title` TEXT NOT NULL, `state` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_favorites_info_id` ON `favorites_info` (`id`)")
         // room_master_table holds a single row, id 42, that stores the identity hash. INSERT OR
         // REPLACE overwrites that row instead of adding a second one.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4d7711a110188f226d6eb02f2dfa6ad9')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4d7711a110188f226d6eb02f2dfa6ad9')")
       }
 
       // Drops only the three entity tables. room_master_table is kept.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `note_info`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `url_info`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `favorites_info`")
+        connection.execSQL("DROP TABLE IF EXISTS `note_info`")
+        connection.execSQL("DROP TABLE IF EXISTS `url_info`")
+        connection.execSQL("DROP TABLE IF EXISTS `favorites_info`")
       }
 
       // The invalidation tracker is initialised on every open so that Flow queries emit again

@@ -96,7 +96,7 @@ fun RoundedCornerCheckbox(
     val interactionSource = remember { MutableInteractionSource() }
     // Ignores the full width it is given and always starts the slide half a box size to the left.
     // At 24.dp and density 2, that is -24 px.
-    val getOffset = remember(density, size) { { _: Int -> density.roundToPx(-0.5f * size) } }
+    val getOffset = remember(density, size) { { _: Int -> with(density) { (-0.5f * size).roundToPx() } } }
     Row(horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
         modifier = Modifier
@@ -124,7 +124,7 @@ fun RoundedCornerCheckbox(
                 .padding(1.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = checked, enter = slideInHorizontally(tween(200), getOffset) + expandHorizontally(
                     tween(200), Alignment.Start
                 ), exit = fadeOut()
@@ -254,7 +254,7 @@ fun Modifier.noRepeatedClick(
         role = role,
         onClick = onClickWithDelay
     )
-}, inspectorInfo = debugInspectorInfo(builder = {
+}, inspectorInfo = debugInspectorInfo(definitions = {
     name = "clickable"
     properties["enabled"] = enabled
     properties["onClickLabel"] = onClickLabel

@@ -19,7 +19,7 @@ class ChargeAdapter(var countNumber:Int=0) :
         var itemPosition = getItemPosition(item)
         // Both branches set every colour because rows are recycled; without the else a reused row
         // would stay grey.
-        if (item.is_expire() == 1) {
+        if (item.is_expire == 1) {
             holder.setTextColor(R.id.tv_title, context.getColor(R.color.item_delete))
             holder.setTextColor(R.id.circleTextView, context.getColor(R.color.item_delete))
             holder.setTextColor(R.id.tv_time, context.getColor(R.color.item_delete))
@@ -41,9 +41,9 @@ class ChargeAdapter(var countNumber:Int=0) :
 
         holder.setImageResource(
             R.id.iv_point,
-            if (!item.is_open()) R.mipmap.ic_click_end1 else R.mipmap.ic_click_end2
+            if (!item.is_open) R.mipmap.ic_click_end1 else R.mipmap.ic_click_end2
         )
-        holder.setGone(R.id.ll_detail, !item.is_open())
+        holder.setGone(R.id.ll_detail, !item.is_open)
 
         // Even positions use note_list_item1 and odd ones note_list_item2; the detail area repeats
         // this so an expanded row is one colour.

@@ -60,7 +60,7 @@ class ChargeFragment : BaseVmFragment<CommonSwiperefreshLayout2Binding, MainView
         }
 
         mBinding.emptyInclude.ivLogo.setImageResource(R.mipmap.icon_empty_new2)
-        mBinding.emptyInclude.ivLogo.setWidthHeight(dpToIntPx(63), dpToIntPx(90))
+        mBinding.emptyInclude.ivLogo.setWidthHeight(63.dpToIntPx(), 90.dpToIntPx())
         //广告加载
         val csj = mBinding.csj
         lifecycleScope.launch {
@@ -157,7 +157,7 @@ class ChargeFragment : BaseVmFragment<CommonSwiperefreshLayout2Binding, MainView
         }
 
         // 接收添加事件后刷新列表
-        LiveEventBus.get("charging_add")
+        LiveEventBus.get<Boolean>("charging_add")
             .observe(this, Observer<Boolean?> {
                 // Only an explicit true reloads the list; false or null events are ignored.
                 if (it == true) {
@@ -186,7 +186,7 @@ class ChargeFragment : BaseVmFragment<CommonSwiperefreshLayout2Binding, MainView
         // The listener is attached after show, which is enough because onAction only runs on a
         // user choice. Code 1 deletes the item; other codes do nothing.
         dialog.mListener = object : OnActionListener {
-            override fun onAction(code: Int, vararg value: Any) {
+            override fun onAction(code: Int, vararg value: Any?) {
                 when (code) {
                     1 -> {
                         mViewModel.deleteCharge(entity)

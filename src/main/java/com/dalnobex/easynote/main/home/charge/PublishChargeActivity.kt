@@ -95,7 +95,7 @@ class PublishChargeActivity : BaseVmActivity<ActivityPublishChargeBinding, Publi
             getString(R.string.req_permission_title)
         )
         dialog.setMListener(object :OnActionListener{
-            override fun onAction(event: Int, vararg param: Any) {
+            override fun onAction(event: Int, vararg param: Any?) {
             }
         })
     }
@@ -117,7 +117,7 @@ class PublishChargeActivity : BaseVmActivity<ActivityPublishChargeBinding, Publi
 
         mViewModel.mResult.observe(this){
             // "charging_add" is posted before the screen closes, so listeners see the change.
-            LiveEventBus.get("charging_add").post(true)
+            LiveEventBus.get<Boolean>("charging_add").post(true)
             onBackPressed()
         }
         mViewModel.imgList.observe(this){

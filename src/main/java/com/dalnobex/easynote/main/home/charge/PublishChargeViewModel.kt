@@ -39,7 +39,7 @@ class PublishChargeViewModel:BaseViewModel() {
      * 获取提醒频率
      */
     fun chargeFrequency(){
-        launch {
+        launch({
 
             val list = RetrofitClient.apiService.chargeFrequency().apiData().toMutableList()
             // With no bean or no notice_frequency, 60 is matched. If no entry matches, mFru keeps
@@ -52,7 +52,7 @@ class PublishChargeViewModel:BaseViewModel() {
                 }
             }
             fruList.value = list
-        }
+        })
     }
 
     /**
@@ -169,7 +169,7 @@ class PublishChargeViewModel:BaseViewModel() {
         // ["a.png", "b.png"] gives "a.png;b.png".
         val imgs = images.filter {!it.isNullOrBlank() }.joinToString(";")
         LogUtil.show("imgs:$imgs")
-        launch {
+        launch({
             // With no bean this is a new record; otherwise the existing record is edited by its
             // id.
             if (mBean.value == null) {
@@ -189,13 +189,13 @@ class PublishChargeViewModel:BaseViewModel() {
                 toastInt.value = R.string.enter_least_edit_success
             }
             mResult.value = true
-        }
+        })
     }
 
     /**
      * 当前的提醒频率
      */
-    fun getPos():Int{
+    var pos: Int get() {
         val fru = mFru.value
         val list = fruList.value
         return if (fru == null ) {
@@ -210,7 +210,7 @@ class PublishChargeViewModel:BaseViewModel() {
         }
     }
 
-    fun setPos(pos:Int){
+    set(pos) {
         val list = fruList.value
         if(list!=null&&list.size>0){
             // An index past the end of the list is ignored.

@@ -24,18 +24,18 @@ class LinedEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(c
      */
     private val mImage: Drawable = ContextCompat.getDrawable(context, R.drawable.edittext_left_line2)!!
 
-    private val dp23 = dpToIntPx(23)
-    private val dp10 = dpToIntPx(10)
-    private val dp5 = dpToIntPx(5)
-    private val dp3 = dpToIntPx(3)
-    private val dp2 = dpToIntPx(2)
+    private val dp23 = 23.dpToIntPx()
+    private val dp10 = 10.dpToIntPx()
+    private val dp5 = 5.dpToIntPx()
+    private val dp3 = 3.dpToIntPx()
+    private val dp2 = 2.dpToIntPx()
 
 
     init {
         typeface = Typeface.createFromAsset(context.assets, "fonts/DreamHanSansCN-W14.ttf")
         mPaint.style = Paint.Style.FILL_AND_STROKE
         mPaint.color = context.getColor(R.color.notes_line)
-        mPaint.strokeWidth = dpToIntPx(1).toFloat()
+        mPaint.strokeWidth = 1.dpToIntPx().toFloat()
     }
 
 

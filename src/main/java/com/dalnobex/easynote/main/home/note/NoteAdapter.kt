@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welvovel.base.ext.toPx
 import com.welvovel.base.util.LogUtil
 import com.dalnobex.easynote.R
+import com.dalnobex.easynote.room.entity.NoteEntity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
@@ -60,13 +61,13 @@ class NoteAdapter : BaseQuickAdapter<HomeNoteInfo, BaseViewHolder>(R.layout.item
                 // Looked up in the adapter built in this bind, so clicks map to this group's
                 // notes.
                 val item = adapter.getItem(position)
-                LiveEventBus.get("note_delete").post(item)
+                LiveEventBus.get<NoteEntity>("note_delete").post(item)
             }
 
             listview.setOnItemClickListener { _, position ->
                 LogUtil.show("pos:" + position)
                 val item = adapter.getItem(position)
-                LiveEventBus.get("note_edit").post(item)
+                LiveEventBus.get<NoteEntity>("note_edit").post(item)
             }
 
         }

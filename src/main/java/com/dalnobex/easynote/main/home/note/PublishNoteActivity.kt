@@ -231,7 +231,7 @@ class PublishNoteActivity : BaseVmActivity<ActivityPublishBinding, PublishNoteVi
                         editText.getLocationOnScreen(location)
                         // Screen Y of the bottom of the cursor's line, plus a 60 dp margin.
                         val editTextBottom =
-                            location[1] + baseline + dpToIntPx(60) // 获取EditText底部到屏幕顶部的距离
+                            location[1] + baseline + 60.dpToIntPx() // 获取EditText底部到屏幕顶部的距离
                         LogUtil.show(
                             """
                                 editTextBottom=$editTextBottom

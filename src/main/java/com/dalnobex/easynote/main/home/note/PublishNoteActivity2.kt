@@ -76,7 +76,7 @@ class PublishNoteActivity2 : ComponentActivity() {
         val bean = intent.getSerializableExtra("bean") as NoteEntity?
         intent.getBooleanExtra("create", false)
         isCreate = intent.getBooleanExtra("create", false)
-        mode.create = isCreate;
+        mode.isCreate = isCreate;
         // If no note is passed, the screen closes before any UI or view model state is set. Only
         // the create flag has been stored by then.
         if (bean == null) {
@@ -228,13 +228,13 @@ class PublishNoteActivity2 : ComponentActivity() {
                                     onDismiss = noDoubleClickable {
                                         showDialog = false
                                     },
-                                    mTitleResId = R.string.dialog_delete_ok,
-                                    mCancelContent = R.string.dialog_delete_content,
-                                    mConfirmContent = R.string.dialog_start,
-                                    onCancel = noDoubleClickable {
+                                    titleId = R.string.dialog_delete_ok,
+                                    contentId = R.string.dialog_delete_content,
+                                    startId = R.string.dialog_start,
+                                    onStartClick = noDoubleClickable {
                                         showDialog = false
                                     },
-                                    onEnterText = noDoubleClickable {
+                                    onEndClick = noDoubleClickable {
                                         // isDel is set before delete() so the save in onDestroy
                                         // already sees it, even if deleteResult finishes the
                                         // activity right away.

@@ -57,7 +57,7 @@ class PublishNoteViewModel : BaseViewModel() {
         if (force) {
             if (isCreate && content != "") {
                 LogUtil.show("第一次创建笔记有内容")
-                LiveEventBus.get("note_add").post(mBean)
+                LiveEventBus.get<NoteEntity>("note_add").post(mBean)
             } else if (isCreate && content == mContent && insertCount != 0) {
                 LogUtil.show("第一次创建笔记删除全部内容")
                 DatabaseManager.db.noteInfoDao().delete(mBean)
@@ -72,12 +72,12 @@ class PublishNoteViewModel : BaseViewModel() {
                 mBean.recycle_time = mBean.update_time
                 DatabaseManager.db.noteInfoDao().update(mBean)
                 LogUtil.show("时间戳" + mBean)
-                LiveEventBus.get("note_delete2").post(mBean)
+                LiveEventBus.get<NoteEntity>("note_delete2").post(mBean)
             } else if (!isCreate && content == mContent) {
                 LogUtil.show("编辑笔记未修改")
             } else if (!isCreate && content != mContent) {
                 LogUtil.show("编辑笔记修改内容")
-                LiveEventBus.get("note_update").post(mBean)
+                LiveEventBus.get<NoteEntity>("note_update").post(mBean)
             }
 
         }
@@ -96,7 +96,7 @@ class PublishNoteViewModel : BaseViewModel() {
                 recycleStatus = 1
             )
             DatabaseManager.db.noteInfoDao().update(note)
-            deleteRemote(it)
+            deleteRemote(note)
         }
         // The activity finishes on this, and its onDestroy then saves with force false.
         deleteResult.value = true
@@ -106,11 +106,11 @@ class PublishNoteViewModel : BaseViewModel() {
 
     fun deleteRemote(entity: NoteEntity) {
         // The remote call runs in the background and its result is not used here.
-        launch {
+        launch({
             RetrofitClient.apiService.updateNote(
                 mGson.toJson(entity).toRequestBody("application/json".toMediaTypeOrNull())
             ).apiData()
-        }
+        })
     }
 
 }

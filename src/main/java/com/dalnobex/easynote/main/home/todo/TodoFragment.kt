@@ -112,12 +112,12 @@ class TodoFragment(private val closeDialog: () -> Unit) :
                 mViewModel.getTodoList(
                     todoGroupData,
                     todoPage,
-                    empty = {
+                    serverError = {
                         //数据加载完成
                         adapter.setLoadMore(10)
                         mBinding.swipeRefresh.isRefreshing = false
                     },
-                    errorCode = RequestCode.NotInGroup to { errorString: String ->
+                    userError = RequestCode.NotInGroup to { errorString: String ->
                         //错误
                         Toaster.show(errorString)
                         //数据库清空该群组数据
@@ -380,7 +380,7 @@ class TodoFragment(private val closeDialog: () -> Unit) :
                 mViewModel.getTodoList(
                     todoGroupData,
                     todoPage,
-                    empty = {
+                    serverError = {
                         mViewModel.getTodoGroupList()
                         adapter.setLoadMore(10)
                         mBinding.swipeRefresh.isRefreshing = false
@@ -388,7 +388,7 @@ class TodoFragment(private val closeDialog: () -> Unit) :
                         mBinding.listView.visibility = View.GONE
 
                     },
-                    errorCode = RequestCode.NotInGroup to { errorString: String ->
+                    userError = RequestCode.NotInGroup to { errorString: String ->
                         //错误
                         Toaster.show(errorString)
                         //数据库清空该群组数据
@@ -500,7 +500,7 @@ class TodoFragment(private val closeDialog: () -> Unit) :
     private fun createTodoItem(
         data: TodoData,
         groupStates: Pair<String, String>,
-        todoGroupData: TodoGroupData?
+        todoGroupData: TodoGroupData
     ): TodoItem {
         return TodoItem(
             groupStates.first, data, todoGroupData
@@ -516,7 +516,7 @@ class TodoFragment(private val closeDialog: () -> Unit) :
                             // Both content fields take the new text, so the row shows the edit
                             // without a reload.
                             todoItem.todoData = todoItem.todoData.copy(
-                                content = content, contentNoUnIcon = content
+                                text = content, itemText = content
                             )
                             todoItem.updateAdapterItem()
                         })
@@ -553,13 +553,13 @@ class TodoFragment(private val closeDialog: () -> Unit) :
                                         createTodoFinishItem(
                                             todoData = todoItem.todoData.copy(
                                                 progress = 2,
-                                                userName = userInfo.nickname,
-                                                userId = userId,
-                                                Icon = userInfo.avatar,
-                                                contentNoUnIcon = null
+                                                completedName = userInfo.nickname,
+                                                completerId = userId,
+                                                completedAvatar = userInfo.avatar,
+                                                itemText = null
                                             ), groupStates, todoGroupData
                                         ),
-                                        index
+                                        index + 1
                                     )
                                 }
                             }
@@ -586,7 +586,7 @@ class TodoFragment(private val closeDialog: () -> Unit) :
     private fun createTodoFinishItem(
         todoData: TodoData,
         groupStates: Pair<String, String>,
-        todoGroupData: TodoGroupData?
+        todoGroupData: TodoGroupData
     ) = FinishTodoItem(
         groupStates.second, todoData, todoGroupData
     ) { type, content ->
@@ -600,9 +600,9 @@ class TodoFragment(private val closeDialog: () -> Unit) :
                     }, {
                         Toaster.show(mContext.getString(R.string.todo_edit_complete))
                         // A successful edit resets the input colour to black.
-                        finishItem.inputColor = mContext.getColor(R.color.black)
+                        finishItem.setInputColor(mContext.getColor(R.color.black))
                         finishItem.todoData = todoData.copy(
-                            content = content
+                            text = content
                         )
                     })
                 }
@@ -639,10 +639,10 @@ class TodoFragment(private val closeDialog: () -> Unit) :
                                     createTodoItem(
                                         data = finishItem.todoData.copy(
                                             progress = 1,
-                                            userId = 0,
-                                            userName = "",
-                                            Icon = "",
-                                            contentNoUnIcon = null
+                                            completerId = 0,
+                                            completedName = "",
+                                            completedAvatar = "",
+                                            itemText = null
                                         ), groupStates, todoGroupData
                                     ), 2
                                 )

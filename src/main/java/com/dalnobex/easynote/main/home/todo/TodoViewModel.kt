@@ -2,6 +2,7 @@ package com.dalnobex.easynote.main.home.todo
 
 import androidx.lifecycle.MutableLiveData
 import com.welvovel.base.api.ApiService
+import com.welvovel.base.api.apiData
 import com.welvovel.base.api.PageResult
 import com.welvovel.base.api.RequestCode
 import com.welvovel.base.api.RetrofitClient
@@ -55,7 +56,7 @@ class TodoViewModel : BaseViewModel() {
             // The stored current group is cleared, and black runs, only when the deleted group is
             // the stored one. The list is refreshed in every case.
             if (todoGroup != null && todoGroupId == todoGroup.todoGroupId) {
-                SettingsStore.setTodoGroup()
+                SettingsStore.todoGroup = null
                 black()
             }
             getTodoGroupList()
@@ -75,7 +76,7 @@ class TodoViewModel : BaseViewModel() {
         return apiData[0]
     }
 
-    val todoUserList = MutableLiveData<Pair<TodoGroupData, List<TodoGroupUser>>>()
+    val todoUserList = MutableLiveData<Pair<TodoGroupData, MutableList<TodoGroupUser>>>()
     fun getTodoGroupUser(bean: TodoGroupData) {
         launch({
             val response = api.getTodoGroupUser(bean.todoGroupId)
@@ -144,7 +145,7 @@ class TodoViewModel : BaseViewModel() {
             // The default error toast is off, so failures reach the caller only through
             // serverError. userError is handed to apiData.
             black(api.getTodoList(bean.todoGroupId, page, pageSize).apiData(userError))
-        }, { serverError?.invoke() }, showErrorToast = false)
+        }, { serverError?.invoke() }, isShotToast = false)
     }
 
     fun addTodo(

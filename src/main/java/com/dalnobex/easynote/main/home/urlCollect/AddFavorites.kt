@@ -20,7 +20,7 @@ suspend fun String.addFavorites(viewModel: UrlCollectViewModel, black: ((Int) ->
     } else {
         viewModel.favoritesDao.insert(
             FavoritesEntity(
-                id, name = this, status = 1, updateTime = updateTime,
+                id, title = this, state = 1, updateTime = updateTime,
                 createTime = updateTime
             )
         )

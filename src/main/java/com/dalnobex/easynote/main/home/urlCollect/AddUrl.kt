@@ -28,8 +28,8 @@ suspend fun addUrl(
         // The create time is set to the server's update time, which defaults to 0 when absent.
         viewModel.urlDao.insert(
             UrlEntity(
-                id, favoriteId = favoriteId, name = name,
-                url = url, status = 1, updateTime = updateTime, createTime = updateTime
+                id, favoriteId = favoriteId, title = name,
+                urlContent = url, state = 1, updateTime = updateTime, createTime = updateTime
             )
         )
     }

@@ -13,7 +13,7 @@ suspend fun UrlCollectViewModel.syncAddFavorites(addFavorites: List<Int>, toastT
         processApiChunks(
             addFavorites, 20, 0L
         ) { chunk: List<Int> ->
-            val result = RetrofitClient.apiService.favoritesSyncGetPage2(chunk)
+            val result = RetrofitClient.apiService.favoritesSyncGetPage2(chunk.toMutableList())
                 .apiData().list.filter { it.state == 1 }
                 .map {
                     // Only items whose state is 1 are mapped and stored; the rest are dropped.

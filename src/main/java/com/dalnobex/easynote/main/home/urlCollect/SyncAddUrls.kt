@@ -14,7 +14,7 @@ suspend fun UrlCollectViewModel.syncAddUrls(addUrls: List<Int>, toastText: Ref.O
         processApiChunks(
             addUrls, 20, 0L
         ) { chunk: List<Int> ->
-            val result = RetrofitClient.apiService.urlSyncGetPage2(chunk)
+            val result = RetrofitClient.apiService.urlSyncGetPage2(chunk.toMutableList())
                 .apiData().list.filter { it.state == 1 }
                 .map {
                     // The state filter above means every stored UrlEntity has state 1.

@@ -3,12 +3,10 @@ package com.dalnobex.easynote.main.home.urlCollect
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.welvovel.base.BaseApp
-import com.welvovel.base.bean.SyncCompare
 import com.welvovel.base.ui.BaseViewModel
 import com.welvovel.base.util.LogUtil
 import com.hjq.toast.Toaster
 import com.dalnobex.easynote.R
-import com.dalnobex.easynote.net.ApiRepository
 import com.dalnobex.easynote.room.DatabaseManager
 import com.dalnobex.easynote.room.entity.FavoritesEntity
 import com.dalnobex.easynote.room.entity.UrlEntity
@@ -18,47 +16,38 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlin.jvm.internal.Ref
 
 class UrlCollectViewModel : BaseViewModel() {
 
     private var flowListNoteJob: Job? = null
 
-    private val favoritesDao by lazy { DatabaseManager.db.favoritesInfoDao() }
-    private val urlDao by lazy { DatabaseManager.db.urlInfoDao() }
+    val favoritesDao by lazy { DatabaseManager.db.favoritesInfoDao() }
+    val urlDao by lazy { DatabaseManager.db.urlInfoDao() }
 
     //同步结束
     val syncEnd = MutableLiveData<Boolean>()
 
 
-    /**
-     * postValue can be called from any thread, unlike setting value directly.
-     */
-    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-        throwable.printStackTrace()
-        syncSystem = false
-        syncEnd.postValue(true)
-    }
+    private val exceptionHandler = UrlCollectExceptionHandler(CoroutineExceptionHandler, this)
 
-    private val _flowFavoritesList = MutableStateFlow<List<FavoritesEntity>>(mutableListOf())
+    val _flowFavoritesList = MutableStateFlow<List<FavoritesEntity>>(mutableListOf())
     val flowFavoritesList: Flow<List<FavoritesEntity>> get() = _flowFavoritesList
 
     fun initViewData() {
         // The previous job reference is replaced, not cancelled.
         flowListNoteJob = viewModelScope.launch {
             val favorites = async(Dispatchers.IO) {
-                favoritesDao.findAll().collect {
-                    _flowFavoritesList.value = it
-                }
+                collectFavoritesFlow()
             }
             favorites.await()
         }
     }
 
-    private var syncSystem = false
+    var syncSystem = false
 
     /***
      * 系统同步
@@ -81,8 +70,8 @@ class UrlCollectViewModel : BaseViewModel() {
             if (favoritesDbData.isNotEmpty()) {
                 LogUtil.show("本地有收藏夹数据拉取服务器收藏夹数据进行对比 start")
                 //第二步，有本地数据的时候走对比逻辑 先拉取所有的更改后的数据
-                val favoritesServiceData = syncGetPageAll(50) { pageNum, pageSize, lastTime ->
-                    ApiRepository.syncAllNoContentFavorites(pageNum, pageSize, lastTime)
+                val favoritesServiceData = syncGetPageAll(50) { pageNum, pageSize ->
+                    favoritesSyncComparePage(pageNum, pageSize)
                 }
 
                 //第三步去收到数据进行对比
@@ -97,39 +86,23 @@ class UrlCollectViewModel : BaseViewModel() {
                 //第五步，先删除服务器没有的数据
                 favoritesDao.deleteForIds(delete)
                 //第六步，再处理需要删除新增的数据
-                var error: Int? = null//同步数据抓包那个信息
+                val error = Ref.ObjectRef<Int?>()//同步数据抓包那个信息
                 if (add.isNotEmpty()) {
-                    // runCatching catches each chunk's failure, so later chunks still run. error
-                    // only records that at least one chunk failed.
                     val keyToSyncSystem = launch {
                         //批量同步 20条一批
-                        processApiChunks(add) { ids ->
-                            runCatching { ApiRepository.syncFavoritesForIds(ids) }
-                                .onSuccess { list ->
-                                    favoritesDao.insertAll(list.map {
-                                        FavoritesEntity(
-                                            it.id,
-                                            it.userId,
-                                            it.title,
-                                            updateTime = it.updateTime,
-                                            createTime = it.createTime
-                                        )
-                                    })
-                                }
-                                .onFailure { error = R.string.sync_fail }
-                        }
+                        syncAddFavorites(add, error)
                     }
-                    // Waits for every chunk, so the toast below reflects all of them.
+                    // Waits for the chunks; the first failing one ends them and sets the toast below.
                     keyToSyncSystem.join()
                 }
-                error?.let { Toaster.show(it) }
+                error.element?.let { Toaster.show(it) }
             } else {
                 //本地没有数据，走循环拉取服务器数据
                 LogUtil.show("本地没有收藏夹数据，循环拉取服务器收藏夹数据 start")
                 // With no local rows nothing is compared. Every page is pulled and only state 1
                 // records are kept, so server-side deleted entries never reach the database.
-                val favoritesServiceData = syncGetPageAll(20) { pageNum, pageSize, lastTime ->
-                    ApiRepository.syncAllFavorites(pageNum, pageSize, lastTime)
+                val favoritesServiceData = syncGetPageAll(20) { pageNum, pageSize ->
+                    syncAllInfo(pageNum, pageSize)
                 }
                 val help = favoritesServiceData.filter { it.state == 1 }.map {
                     FavoritesEntity(
@@ -152,8 +125,8 @@ class UrlCollectViewModel : BaseViewModel() {
             if (urlDbData.isNotEmpty()) {
                 LogUtil.show("本地有网址数据拉取服务器网址数据进行对比 start")
                 //第二步，有本地数据的时候走对比逻辑 先拉取所有的更改后的数据
-                val urlServiceData = syncGetPageAll(50) { pageNum, pageSize, lastTime ->
-                    ApiRepository.syncAllNoContentUrl(pageNum, pageSize, lastTime)
+                val urlServiceData = syncGetPageAll(50) { pageNum, pageSize ->
+                    urlSyncComparePage(pageNum, pageSize)
                 }
 
                 //第三步去收到数据进行对比
@@ -168,32 +141,15 @@ class UrlCollectViewModel : BaseViewModel() {
                 //第五步，先删除服务器没有的数据
                 urlDao.deleteForIds(delete)
                 //第六步，再处理需要删除新增的数据
-                var error: Int? = null//同步数据抓包那个信息
+                val error = Ref.ObjectRef<Int?>()//同步数据抓包那个信息
                 if (add.isNotEmpty()) {
                     val keyToSyncSystem = launch {
                         //批量同步 20条一批
-                        processApiChunks(add) { ids ->
-                            runCatching { ApiRepository.syncUrlForIds(ids) }
-                                .onSuccess { list ->
-                                    urlDao.insertAll(list.map {
-                                        UrlEntity(
-                                            it.id,
-                                            it.userId,
-                                            it.favoriteId,
-                                            it.title,
-                                            it.urlContent,
-                                            it.state,
-                                            it.updateTime,
-                                            it.createTime
-                                        )
-                                    })
-                                }
-                                .onFailure { error = R.string.sync_fail }
-                        }
+                        syncAddUrls(add, error)
                     }
                     keyToSyncSystem.join()
                 }
-                error?.let { Toaster.show(it) }
+                error.element?.let { Toaster.show(it) }
                 LogUtil.show("网址同步流程结束----------->")
                 // Clearing the flag and signalling the end happen only after the URL stage, the
                 // last one, whether or not chunk requests failed.
@@ -202,8 +158,8 @@ class UrlCollectViewModel : BaseViewModel() {
             } else {
                 //本地没有数据，走循环拉取服务器数据
                 LogUtil.show("本地没有网址数据，循环拉取服务器收藏夹数据 start")
-                val urlServiceData = syncGetPageAll(20) { pageNum, pageSize, lastTime ->
-                    ApiRepository.syncAllUrl(pageNum, pageSize, lastTime)
+                val urlServiceData = syncGetPageAll(20) { pageNum, pageSize ->
+                    syncAllInfoPage(pageNum, pageSize)
                 }
                 val help = urlServiceData.filter { it.state == 1 }
                     .map {
@@ -230,37 +186,13 @@ class UrlCollectViewModel : BaseViewModel() {
             it.printStackTrace()
             syncSystem = false
             syncEnd.value = true
-        }, exceptionHandler = exceptionHandler)
+        }, handler = exceptionHandler)
     }
-
-    /***
-     * 拉取服务器数据进行对比 不同则获取所有服务器数据add里 本地的删除id放在delete里
-     */
-    private suspend fun getFilterSyncData(
-        serverInfo: List<SyncCompare>,
-        localInfo: List<SyncCompare>
-    ): Pair<List<Int>, List<Int>> {
-        return withContext(Dispatchers.Default) {
-            val serverMap = serverInfo.associateBy { it.id }
-            val localMap = localInfo.associateBy { it.id }
-            // Example: server {1: state 1, time 5; 2: state 0; 3: state 1, time 7}, local {1: time
-            // 5; 2; 4} gives add [3] and delete [2, 4]. A server entry with state 1 that is
-            // missing locally or has a different updateTime is fetched again.
-            val add = serverInfo.filter {
-                it.state == 1 && localMap[it.id]?.updateTime != it.updateTime
-            }.map { it.id }
-            // A local id is deleted when the server lacks it or its state is anything other than
-            // 1. Because add only keeps state 1, the two lists never share an id.
-            val delete = localInfo.filter { serverMap[it.id]?.state != 1 }.map { it.id }
-            Pair(add, delete)
-        }
-    }
-
 
     /***
      * 循环处理数据集合进行接口请求
      */
-    private suspend fun <T, R> processApiChunks(
+    suspend fun <T, R> processApiChunks(
         dataList: List<T>,
         chunkSize: Int = 20,
         delayTime: Long = 500,
@@ -290,22 +222,20 @@ class UrlCollectViewModel : BaseViewModel() {
 
     fun addFavorites(name: String, black: ((Int) -> Unit)? = null) {
         launch(block = {
-            val id = favoritesDao.insert(FavoritesEntity(title = name)).toInt()
-            black?.invoke(id)
+            name.addFavorites(this@UrlCollectViewModel, black)
         })
     }
 
 
     fun editFavorites(id: Int, name: String) {
         launch(block = {
-            favoritesDao.updateTitle(id, name)
+            id.editFavorites(name, this@UrlCollectViewModel)
         })
     }
 
     fun deleteFavorites(id: Int, black: (Int) -> Unit) {
         launch(block = {
-            favoritesDao.deleteForIds(listOf(id))
-            black(id)
+            id.deleteFavorites(this@UrlCollectViewModel, black)
         })
     }
 
@@ -313,19 +243,19 @@ class UrlCollectViewModel : BaseViewModel() {
 
     fun addUrl(favoriteId: Int, name: String, url: String) {
         launch(block = {
-            urlDao.insert(UrlEntity(favoriteId = favoriteId, title = name, urlContent = url))
+            addUrl(favoriteId, name, url, this@UrlCollectViewModel)
         })
     }
 
     fun editUrl(id: Int, name: String, url: String) {
         launch(block = {
-            urlDao.updateUrl(id, name, url)
+            id.editUrl(name, url, this@UrlCollectViewModel)
         })
     }
 
     fun deleteUrl(id: Int) {
         launch(block = {
-            urlDao.deleteForIds(listOf(id))
+            id.deleteUrl(this@UrlCollectViewModel)
         })
     }
 

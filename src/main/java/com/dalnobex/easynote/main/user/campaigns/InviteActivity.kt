@@ -9,10 +9,10 @@ import android.text.TextWatcher
 import android.text.style.UnderlineSpan
 import android.view.View
 import com.welvovel.base.bean.CampaignBean
-import com.welvovel.base.util.OnSingleClickListener
+import com.welvovel.base.ext.OnSingleClickListener
 import com.welvovel.base.ext.toClipBoard
 import com.welvovel.base.ui.BaseVmActivity
-import com.welvovel.base.util.DateUtil
+import com.welvovel.base.util.DateUtil.asTimeSky
 import com.welvovel.base.util.setThrottledClickListener
 import com.hjq.toast.Toaster
 import com.dalnobex.easynote.R
@@ -24,12 +24,12 @@ class InviteActivity : BaseVmActivity<ActivityInviteBinding, InviteViewModel>() 
      */
     private val inviteFragment = InviteDialogFragment()
     private lateinit var rotateAnimator: ObjectAnimator
-    override val lightMode = true
+    override fun getLightMode() = true
     override fun viewModelClass() = InviteViewModel::class.java
     override fun initView() {
         mBinding.inHed.tvHeadTitle.setText(R.string.invite_rewards)
         mBinding.inHed.headLayout.setBackgroundColor(getColor(R.color.top_bar))
-        com.welvovel.base.util.OnSingleClickListener {
+        mBinding.inHed.tvHeadBack.OnSingleClickListener {
             this.onBackPressedDispatcher.onBackPressed()
         }
         mBinding.apply {
@@ -92,7 +92,7 @@ class InviteActivity : BaseVmActivity<ActivityInviteBinding, InviteViewModel>() 
                         inviteCount.takeIf { n->n>=0 }?.toString()?:"0"
                     mBinding.inviteTitle.text = getString(R.string.invite_rules, it.name)
                     // A null result from asTimeSky shows an empty time instead of failing.
-                    mBinding.tvTime.text = getString(R.string.invite_remain_time, DateUtil.asTimeSky(it.eTime)?:"")
+                    mBinding.tvTime.text = getString(R.string.invite_remain_time, it.eTime.asTimeSky()?:"")
                     mBinding.inviteRules.text = Html.fromHtml(it.mark,Html.FROM_HTML_MODE_COMPACT)
                 }
                 // The code entry card is shown only while dt.inviteUser is null.

@@ -3,7 +3,7 @@ package com.dalnobex.easynote.main.user.campaigns
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welvovel.base.bean.InviteUser2
-import com.welvovel.base.util.DateUtil
+import com.welvovel.base.util.DateUtil.asTime
 import com.dalnobex.easynote.R
 
 class InviteAdapter : BaseQuickAdapter<InviteUser2, BaseViewHolder>(R.layout.invite_item) {
@@ -13,7 +13,7 @@ class InviteAdapter : BaseQuickAdapter<InviteUser2, BaseViewHolder>(R.layout.inv
     override fun convert(holder: BaseViewHolder, item: InviteUser2) {
         holder.run {
             setText(R.id.uName, item.tNickName)
-            setText(R.id.uTime, DateUtil.asTime(item.createTime))
+            setText(R.id.uTime, item.createTime.asTime())
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welvovel.base.bean.CampaignBean
 import com.welvovel.base.ext.toPx
 import com.welvovel.base.ui.AbsDialogFragment
-import com.welvovel.base.util.DateUtil
+import com.welvovel.base.util.DateUtil.asTime
 import com.dalnobex.easynote.R
 
 class InviteDialogFragment(
@@ -42,7 +42,7 @@ class InviteDialogFragment(
             textUNull?.visibility = View.VISIBLE
         } else {
             findViewById<TextView>(R.id.uName)?.text = inviteUser.tNickName
-            findViewById<TextView>(R.id.uTime)?.text = DateUtil.asTime(inviteUser.createTime)
+            findViewById<TextView>(R.id.uTime)?.text = inviteUser.createTime.asTime()
             textUNull?.visibility = View.GONE
         }
         findViewById<RecyclerView>(R.id.rvList)?.apply {

@@ -1,7 +1,7 @@
 package com.dalnobex.easynote.main.user.feedback
 
 import android.widget.ImageView
-import com.welvovel.base.util.OnSingleClickListener
+import com.welvovel.base.ext.OnSingleClickListener
 import com.welvovel.base.ext.isVisible
 import com.welvovel.base.ui.BaseVmActivity
 import com.welvovel.base.util.LogUtil
@@ -23,7 +23,7 @@ class FeedbackActivity : BaseVmActivity<ActivityFeedbackBinding, FeedbackModel>(
     override fun initView() {
         mBinding.inHed.tvHeadTitle.setText(R.string.feed_back)
         mBinding.inHed.headLayout.setBackgroundColor(getColor(R.color.top_bar))
-        com.welvovel.base.util.OnSingleClickListener {
+        mBinding.inHed.tvHeadBack.OnSingleClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
 

@@ -39,6 +39,7 @@ import com.welvovel.base.ui.composeUtils.SpacerBox
 import com.welvovel.base.util.LogUtil
 import com.dalnobex.easynote.R
 import com.dalnobex.easynote.main.user.UserInfoViewModel
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 internal class CardVipContent(
     private val model: UserInfoViewModel,
@@ -49,12 +50,12 @@ internal class CardVipContent(
     operator fun invoke(cardScope: ColumnScope) {
         // Holds null until the LiveData first emits, so the switch starts unchecked until then.
         val autoEmailState = model.autoEmail.asFlow().collectAsState(null)
-        val isSend: Int? = autoEmailState.value?.is_send()
+        val isSend: Int? = autoEmailState.value?.is_send
         val userInfo: UserResponseBean? = userinfoState.value
         // The switch starts checked only when auto e-mail is on and the user holds an advanced VIP
         val state2: MutableState<Boolean> = remember(isSend, userInfo) {
             mutableStateOf(
-                autoEmailState.value?.is_send() == 1 && userinfoState.value?.vipStatus()
+                autoEmailState.value?.is_send == 1 && userinfoState.value?.vipStatus()
                     ?.firstOrNull { it?.vipType == 2 } != null
             )
         }
@@ -65,12 +66,15 @@ internal class CardVipContent(
         val checked: Boolean = state2.value
         // Restarts each time checked flips, cancelling the run started for the previous value.
         LaunchedEffect(checked) {
-            CardVipLaunchedEffect(state2, state3)
+            state3.value = state2.value
         }
         // Keyed on Unit, so it is set up once; onDispose runs only when this content leaves
         // composition and reads both states as they are then.
         DisposableEffect(Unit) {
-            onDispose { CardVipOnDispose(autoEmailState, state3) }
+            onDispose {
+                // Posts the switch only when it differs from the server setting; MainActivity saves it.
+                if (state3.value != (autoEmailState.value?.is_send == 1)) LiveEventBus.get<Boolean>("vip_backup").post(state3.value)
+            }
         }
         Box(modifier = Modifier.fillMaxWidth()) {
             Image(
@@ -128,7 +132,7 @@ internal class CardVipContent(
                     val clickableModifier: Modifier = Modifier.then(
                         Modifier.clickable(
                             enabled = true,
-                            onClick = CardVipClickAction(600L, lastClickTimeState, current)
+                            onClick = CardVipClick(600L, lastClickTimeState, current)
                         )
                     )
                     Text(

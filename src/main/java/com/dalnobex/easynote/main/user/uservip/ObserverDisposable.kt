@@ -13,7 +13,7 @@ class ObserverDisposable(
      * Without removal the observer would keep getting lifecycle events after leaving composition.
      */
     override fun dispose() {
-        lifecycleOwnerState.getLifecycle().removeObserver(observer)
+        lifecycleOwnerState.lifecycle.removeObserver(observer)
         LogUtil.show("清除 状态")
     }
 }

@@ -122,7 +122,7 @@ fun UserVipScreen(
                 .padding(horizontal = 16.dp)
                 .verticalScroll(rememberScrollState())
         ) {
-            SpacerBox(h = 20.dp)
+            SpacerBox(height = 20.dp)
             CardVip(viewModel)
             // true means the type 1 (long) tab and false means the type 2 (short) tab. This same
             // flag chooses the benefit list below.
@@ -146,7 +146,7 @@ fun UserVipScreen(
                                 Modifier.size(12.dp),
                                 tint = White
                             )
-                            SpacerBox(w = 4.dp)
+                            SpacerBox(width = 4.dp)
                             Text(
                                 stringResource(R.string.vip_btn_svip),
                                 color = White,
@@ -155,7 +155,7 @@ fun UserVipScreen(
                             )
                         }
                     })
-                SpacerBox(w = 10.dp)
+                SpacerBox(width = 10.dp)
                 // 短期订阅
                 CheckButton(
                     !isChecked.value, click = {
@@ -173,9 +173,9 @@ fun UserVipScreen(
                                 Modifier.size(12.dp),
                                 tint = White
                             )
-                            SpacerBox(w = 4.dp)
+                            SpacerBox(width = 4.dp)
                             Text(
-                                stringResource(R.string.vip_btn_svip),
+                                stringResource(R.string.vip_btn_vip),
                                 color = White,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Bold
@@ -187,9 +187,9 @@ fun UserVipScreen(
             // The LiveData is read as a flow that starts from an empty list, so the row is empty
             // until data arrives.
             val vipBenefitList by viewModel.vipBenefitList.asFlow().collectAsState(ArrayList<VipEffectBean>(0))
-            // Benefits whose getViptype() is neither 1 nor 2 appear in neither tab.
-            val longList = vipBenefitList.filter { it.getViptype() == 1 }
-            val shortList = vipBenefitList.filter { it.getViptype() == 2 }
+            // Benefits whose viptype is neither 1 nor 2 appear in neither tab.
+            val longList = vipBenefitList.filter { it.viptype == 1 }
+            val shortList = vipBenefitList.filter { it.viptype == 2 }
             LazyRow(
                 Modifier
                     .padding(top = 21.dp)
@@ -207,7 +207,7 @@ fun UserVipScreen(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.ExtraBold
             )
-            SpacerBox(h = 5.dp)
+            SpacerBox(height = 5.dp)
             Text(
                 stringResource(R.string.upgrade_comboTips),
                 color = Black,
@@ -232,9 +232,7 @@ fun UserVipScreen(
                         // Each item reads checkId, so changing the selection recomposes every
                         // visible item and moves the border.
                         val checkId by viewModel.checkId.collectAsState()
-                        PriceItem(it, checkId, vipPrice) { bean ->
-                            viewModel.checkId.value = bean
-                        }
+                        PriceItem(it, checkId, vipPrice, remember(viewModel) { VipConfigChangeHandler(viewModel) })
                     }
                 }
             }
@@ -263,9 +261,7 @@ fun UserVipScreen(
                     }
                 }
                 lifecycleOwner.lifecycle.addObserver(observer)
-                onDispose {
-                    lifecycleOwner.lifecycle.removeObserver(observer)
-                }
+                ObserverDisposable(lifecycleOwner, observer)
             }
 
             var lastClickTime by remember { mutableLongStateOf(0L) }
@@ -281,7 +277,7 @@ fun UserVipScreen(
                                 // This puts back the plan captured at tap time before tvSave runs,
                                 // in case the selection changed while playback was in progress.
                                 viewModel.checkId.value = bean
-                                tvSave()
+                                PayAction(viewModel, bean, tvSave)()
                             }
                         }
                     } else {
@@ -301,9 +297,9 @@ fun UserVipScreen(
                 colors = ButtonDefaults.buttonColors(containerColor = Black, contentColor = White),
                 elevation = ButtonDefaults.buttonElevation(defaultElevation = 4.dp)
             ) {
-                Text(stringResource(R.string.vip_btn_svip), fontSize = 16.sp, fontWeight = FontWeight.Bold)
+                Text(stringResource(R.string.user_vip_open), fontSize = 16.sp, fontWeight = FontWeight.Bold)
             }
-            SpacerBox(h = 12.dp)
+            SpacerBox(height = 12.dp)
 
             if (!isAbroad()) {
                 RoundedCornerCheckbox(
@@ -372,7 +368,7 @@ fun UserVipScreen(
                         )
                     },
                     checkProtocol,
-                    15f,
+                    15.dp,
                     GrayHint,
                     GrayHint,
                     Color.Transparent
@@ -428,7 +424,7 @@ fun UserVipScreen(
                     lineHeight = 20.sp
                 )
             }
-            SpacerBox(h = 60.dp)
+            SpacerBox(height = 60.dp)
         }
 
         // LocalActivity is null outside an Activity host, and the store UI needs an activity, so
@@ -457,10 +453,7 @@ fun CardVip(model: UserInfoViewModel = viewModel()) {
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
     ) {
-        VipTimeText(
-            userInfo.value.toString(),
-            context.toString()
-        )
+        CardVipContent(model, userInfo, context)(this)
     }
 }
 
@@ -542,7 +535,7 @@ fun CustomSwitch(
             text = stringResource(R.string.vip_auto_backup),
             fontSize = 12.sp, fontWeight = FontWeight.Bold
         )
-        SpacerBox(w = 6.dp)
+        SpacerBox(width = 6.dp)
         Box(contentAlignment = Alignment.TopStart) {
             val interactionSource = remember { MutableInteractionSource() }
             Box(
@@ -600,14 +593,14 @@ fun VipQuanItem(vipEffect: VipEffectBean) {
     Column(
         modifier = Modifier.widthIn(50.dp, 120.dp), horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        AsyncImage(model = vipEffect.getThumb_image(),
-            contentDescription = vipEffect.getName(),
+        AsyncImage(model = vipEffect.thumb_image,
+            contentDescription = vipEffect.name,
             modifier = Modifier.size(62.dp),
             placeholder = placeholder,
             contentScale = ContentScale.Crop
         )
         Text(
-            vipEffect.getName(),
+            vipEffect.name,
             modifier = Modifier
                 .offset(y = (-3).dp)
                 .widthIn(50.dp, 120.dp),
@@ -616,7 +609,7 @@ fun VipQuanItem(vipEffect: VipEffectBean) {
             textAlign = TextAlign.Center
         )
         Text(
-            vipEffect.getInfo() ?: "",
+            vipEffect.info ?: "",
             modifier = Modifier
                 .widthIn(50.dp, 120.dp),
             color = GrayHint, fontSize = 9.sp, fontWeight = FontWeight.Bold,
@@ -648,7 +641,7 @@ fun PriceItem(
             }
         })
         // 选中的套餐加边框
-        val borderModifier = if (selected != null && selected.getId() == vipConfigBean.getId()) {
+        val borderModifier = if (selected != null && selected.id == vipConfigBean.id) {
             clickModifier.border(1.dp, Black, RoundedCornerShape(10.dp))
         } else {
             clickModifier
@@ -658,8 +651,8 @@ fun PriceItem(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Box(Modifier.fillMaxWidth()) {
-                // The star shows only when getIcon() is 1.
-                if (vipConfigBean.getIcon() == 1) {
+                // The star shows only when icon is 1.
+                if (vipConfigBean.icon == 1) {
                     Icon(
                         painterResource(id = R.drawable.start_icon2),
                         null,
@@ -684,9 +677,9 @@ fun PriceItem(
                 }
                 // 海外版价格取自商店返回的价格列表
                 if (MainApp.isInternational()) {
-                    // Each pair in list is matched on its first value against getGogId(), and its
+                    // Each pair in list is matched on its first value against gogId, and its
                     // second value is shown as the price. Only the first matching pair is used.
-                    append(list?.firstOrNull { it.first == vipConfigBean.getGogId() }?.second.toString())
+                    append(list?.firstOrNull { it.first == vipConfigBean.gogId }?.second.toString())
                 } else {
                     append(vipConfigBean.androidPrice())
                 }
@@ -706,11 +699,11 @@ fun PriceItem(
                 maxLines = 1,
                 autoSize = TextAutoSize.StepBased(minFontSize = 10.sp, maxFontSize = 20.sp)
             )
-            SpacerBox(h = 4.dp)
+            SpacerBox(height = 4.dp)
             Text(vipConfigBean.showInfo(), color = Black, fontSize = 12.sp, fontWeight = FontWeight.Normal)
         }
         // The badge is drawn after the card in the outer Box, so it overlays the top-end corner.
-        if (vipConfigBean.getHot() == 1) {
+        if (vipConfigBean.hot == 1) {
             Box(
                 Modifier
                     .align(Alignment.TopEnd)

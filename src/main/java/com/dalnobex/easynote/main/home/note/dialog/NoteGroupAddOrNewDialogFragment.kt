@@ -17,12 +17,12 @@ import kotlinx.coroutines.launch
 
 /**
  * Passing a null noteGroupName means create a new group; a non-null name means rename, with the
- * field prefilled. The callback receives the entered text and this dialog as receiver, so it
+ * field prefilled. The callback receives this dialog and the entered text, so it
  * decides when to dismiss.
  */
 class NoteGroupAddOrNewDialogFragment(
     private val noteGroupName: String? = null,
-    val black: suspend NoteGroupAddOrNewDialogFragment.(String) -> Unit
+    val black: suspend (NoteGroupAddOrNewDialogFragment, String) -> Unit
 ) :
     AbsDialogFragment() {
 

@@ -43,7 +43,7 @@ class NoteGroupDialogFragment(
 
     private var swipeMenuHelper: SwipeMenuHelper? = null
     private val mAdapter = DslAdapter()
-    private val noteDao by lazy { DatabaseManager.getDb().noteInfoDao() }
+    private val noteDao by lazy { DatabaseManager.db.noteInfoDao() }
     override fun setWindowAttributes(window: Window?) {
         // This throws if the window is null.
         val params = window!!.attributes
@@ -105,16 +105,16 @@ class NoteGroupDialogFragment(
                         val currentTimeMillis = System.currentTimeMillis()
                         val createUUID = AppConfig.createUUID()
                         // A group exists only through notes that carry its name, so creating a
-                        // group inserts a placeholder note with that group_name.
+                        // group inserts a placeholder note with that tag.
                         val entity = NoteEntity(
                             createUUID,
                             addDialog.getString(R.string.note_new_group_note),
                             currentTimeMillis,
                             currentTimeMillis,
-                            group_name = value
+                            tags = value
                         )
                         noteDao.insert(entity)
-                        LiveEventBus.get("note_add").post(entity)
+                        LiveEventBus.get<NoteEntity>("note_add").post(entity)
                         // Dismissing here runs onDismiss and closeDialog before openTagForNote
                         // selects the new group.
                         dismiss() // 关闭分组
@@ -178,10 +178,10 @@ class NoteGroupDialogFragment(
                                                 // selected tag is left unchanged.
                                                 if (datas.isNullOrEmpty()) return@launch
                                                 val currentTimeMillis = System.currentTimeMillis()
-                                                // Notes are rewritten with type = 1 and fresh update
-                                                // and sync times rather than being removed from the
-                                                // table.
-                                                noteDao.updateAll(datas.map { it.copy(update_time = currentTimeMillis,sync_time = currentTimeMillis, type = 1) })
+                                                // Notes are rewritten with recycleStatus 1 and fresh
+                                                // update and recycle times rather than being removed
+                                                // from the table.
+                                                noteDao.updateAll(datas.map { it.copy(update_time = currentTimeMillis,recycle_time = currentTimeMillis, recycleStatus = 1) })
                                                 // If the deleted group was selected, the selection
                                                 // falls back to the default group "".
                                                 if (SettingsStore.noteGroupTag == value) {
@@ -210,7 +210,7 @@ class NoteGroupDialogFragment(
                                                 return@NoteGroupAddOrNewDialogFragment
                                             }
                                             // A group with no notes cannot be renamed, since
-                                            // renaming only rewrites the group_name of its notes.
+                                            // renaming only rewrites the tags of its notes.
                                             if (notes.isNullOrEmpty()) {
                                                 Toaster.show("${newValue} 笔记本内未找到笔记")
                                                 return@NoteGroupAddOrNewDialogFragment
@@ -222,7 +222,7 @@ class NoteGroupDialogFragment(
                                             // Each note's update_time grows by one millisecond
                                             // instead of being set to the current time, so the
                                             // notes keep their relative order by update_time.
-                                            noteDao.updateAll(notes.map { it.copy(group_name = newValue,update_time = it.update_time + 1) })
+                                            noteDao.updateAll(notes.map { it.copy(tags = newValue,update_time = it.update_time + 1) })
                                             if (selectTag == value){
                                                 openTagForNote(newValue)
                                             }

@@ -38,10 +38,10 @@ class DslSwipeMenuItem(private val searchText: String) : DslAdapterItem() {
             vb.itemBg.setOnClickListener {
                 // Clicks post the bound bean, which may be null, to the event bus, where listeners
                 // handle edit and delete.
-                LiveEventBus.get("note_edit").post(bean)
+                LiveEventBus.get<NoteEntity>("note_edit").post(bean)
             }
             vb.menuDelete.setOnClickListener {
-                LiveEventBus.get("note_delete").post(bean)
+                LiveEventBus.get<NoteEntity>("note_delete").post(bean)
             }
            // Rows alternate colours by position: even positions use note_list_item1 and odd
            // positions use note_list_item2.

@@ -42,7 +42,7 @@ class EditTodoGroupDialogFragment(
     val list: MutableList<TodoGroupUser>,
     private val groupData: TodoGroupData,
     private val saveName: (name: String) -> Unit,
-    private val menuBlock: (dialog: EditTodoGroupDialogFragment, TodoEditGroup, TodoGroupUser?) -> Unit
+    private val menuBlock: EditTodoGroupDialogFragment.(TodoEditGroup, TodoGroupUser?) -> Unit
 ) : AbsDialogFragment() {
 
     private val mAdapter: DslAdapter = DslAdapter()

@@ -18,7 +18,7 @@ import com.dalnobex.easynote.R
 
 class JoinShareTodoGroupDialogFragment(
     private val codeShare: CodeForShare,
-    val black: (JoinShareTodoGroupDialogFragment, Boolean) -> Unit
+    val black: JoinShareTodoGroupDialogFragment.(Boolean) -> Unit
 ) : AbsDialogFragment() {
 
     override fun getDialogStyle(): Int {

@@ -27,7 +27,7 @@ class FinishTodoItem( key: String,
     var todoData: TodoData,
     private val todoGroupData: TodoGroupData,
     var state: Boolean = true,
-    private val updateTodo: ((FinishTodoItem, TodoMenuType, String?) -> Unit)
+    private val updateTodo: (FinishTodoItem.(TodoMenuType, String?) -> Unit)
 ) : DslAdapterItem() {
 
     /**

@@ -27,7 +27,7 @@ import com.welvovel.base.util.setThrottledClickListener
 import com.hjq.toast.Toaster
 import com.dalnobex.easynote.R
 
-class TodoItem(key: String, var todoData: TodoData, private var todoGroupData: TodoGroupData, private val updateTodo: (TodoItem, type: TodoMenuType, text: String?) -> Unit) :
+class TodoItem(key: String, var todoData: TodoData, private var todoGroupData: TodoGroupData, private val updateTodo: TodoItem.(type: TodoMenuType, text: String?) -> Unit) :
     DslAdapterItem() {
     init {
         itemLayoutId = R.layout.item_todo

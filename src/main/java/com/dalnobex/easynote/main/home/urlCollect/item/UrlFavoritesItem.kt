@@ -127,7 +127,7 @@ class UrlFavoritesItem(
                 isOpen = !isOpen
                 // A visible slip icon means the row is closed. Any open swipe menu is closed
                 // before the row expands.
-                if(itemSlip?.isVisible==true){
+                if(itemSlip?.isVisible()==true){
                     closeSwipe.invoke()
                 }
                 if(isOpen){

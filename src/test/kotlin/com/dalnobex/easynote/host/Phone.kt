@@ -1,0 +1,390 @@
+package com.dalnobex.easynote.host
+
+import android.app.Activity
+import android.app.Application
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
+import com.dalnobex.easynote.launch.LaunchActivity
+import easynote.server.StubServer
+import java.io.File
+import java.io.FileOutputStream
+import java.net.InetSocketAddress
+import java.net.Socket
+import java.net.URI
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Plays the part of the phone the app runs on, under Robolectric: starts the app from its launcher, launches
+ * every activity the app starts (and finishes), keeps the clock running, and gives a user's steps to the
+ * screen on top. Used by the start command (Host) and by the tests.
+ */
+class Phone {
+    private class Entry(val controller: ActivityController<out Activity>, val caller: Activity?, val requestCode: Int)
+
+    private val stack = mutableListOf<Entry>()
+    private var shownToasts = 0
+    private var imageAnswer: File? = null
+    val app: Application get() = RuntimeEnvironment.getApplication()
+    val top: Activity? get() = stack.lastOrNull()?.controller?.get()
+
+    /** Opens the app as its launcher icon does: the Application is already created, then LaunchActivity. */
+    fun start(): Phone {
+        ensureServer()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        launch(LaunchActivity::class.java, intent, null, -1)
+        settle()
+        return this
+    }
+
+    // ---------- time and activities
+
+    /** Runs the app for about [ms] of real and app time, launching and finishing activities as a phone would. */
+    fun settle(ms: Long = 600) {
+        val end = System.currentTimeMillis() + ms
+        var quiet = 0
+        while (System.currentTimeMillis() < end || quiet < 5) {
+            val changed = step()
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            quiet = if (changed || busyNetwork()) 0 else quiet + 1
+            if (System.currentTimeMillis() > end + 30_000) break
+        }
+    }
+
+    private fun step(): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
+        var changed = false
+        while (true) {
+            val started = shadowOf(app).nextStartedActivityForResult ?: break
+            changed = true
+            onStarted(started.intent, started.requestCode)
+        }
+        for (e in stack.toList()) {
+            if (e.controller.get().isFinishing) {
+                changed = true
+                finish(e)
+            }
+        }
+        return changed
+    }
+
+    private fun onStarted(intent: Intent, requestCode: Int) {
+        val caller = top
+        val answer = imageAnswer
+        if (answer != null && isImageRequest(intent) && caller != null) {
+            imageAnswer = null
+            val out = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+            val data = if (out != null) {
+                app.contentResolver.openOutputStream(out)!!.use { o -> answer.inputStream().use { it.copyTo(o) } }
+                null
+            } else Intent().setData(Uri.fromFile(answer))
+            shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, data)
+            return
+        }
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        val cls = name?.let { runCatching { Class.forName(it) }.getOrNull() }
+        if (cls == null || !Activity::class.java.isAssignableFrom(cls)) {
+            println("(the phone has no app for $intent)")
+            return
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            for (e in stack.toList()) {
+                e.controller.get().finish()
+                finish(e)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        launch(cls as Class<out Activity>, intent, caller, requestCode)
+    }
+
+    private fun isImageRequest(intent: Intent) = intent.action in setOf(
+        Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT,
+        MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_PICK_IMAGES
+    )
+
+    private fun launch(cls: Class<out Activity>, intent: Intent, caller: Activity?, requestCode: Int) {
+        val below = stack.lastOrNull()
+        below?.controller?.pause()
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        stack += Entry(controller, caller, requestCode)
+        below?.controller?.let { if (!it.get().isFinishing) it.stop() }
+    }
+
+    private fun finish(e: Entry) {
+        val wasTop = stack.lastOrNull() === e
+        stack.remove(e)
+        val c = e.controller
+        val a = c.get()
+        if (wasTop) {
+            c.pause()
+            if (e.caller != null && e.requestCode >= 0 && !e.caller.isFinishing) {
+                shadowOf(e.caller).callOnActivityResult(e.requestCode, shadowOf(a).resultCode, shadowOf(a).resultIntent)
+            }
+            stack.lastOrNull()?.controller?.let { if (!it.get().isFinishing) it.restart().resume() }
+        }
+        if (!a.isDestroyed) c.stop().destroy()
+    }
+
+    private fun busyNetwork(): Boolean = runCatching {
+        val client = Class.forName("com.welvovel.base.api.RetrofitClient").let { k ->
+            k.getDeclaredField("okHttpClient").apply { isAccessible = true }.get(k.getDeclaredField("INSTANCE").get(null))
+        } as okhttp3.OkHttpClient
+        client.dispatcher.runningCallsCount() > 0
+    }.getOrDefault(false)
+
+    // ---------- what is on the screen
+
+    /** Window roots of the app, bottom first: the activities' windows, then dialogs and popups. */
+    fun windows(): List<View> {
+        val wmg = Class.forName("android.view.WindowManagerGlobal")
+        val global = wmg.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = wmg.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        val topWindow = top?.window?.decorView
+        return views.filter { it.isShown || it === topWindow }.let { list ->
+            // the top activity's window, then everything added after it
+            val i = list.indexOf(topWindow)
+            if (i >= 0) list.subList(i, list.size).toList() else list.toList()
+        }
+    }
+
+    private fun allViews(root: View): Sequence<View> = sequence {
+        if (!root.isShown) return@sequence
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(allViews(root.getChildAt(i)))
+    }
+
+    private fun idName(v: View): String? =
+        if (v.id == View.NO_ID || v.id < 0) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+
+    private fun composeNodes(root: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
+        allViews(root).filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.rootSemanticsNode) }
+        return out
+    }
+
+    private fun nodeText(n: SemanticsNode): String {
+        val parts = mutableListOf<String>()
+        n.config.getOrNull(SemanticsProperties.EditableText)?.let { parts += it.text }
+        n.config.getOrNull(SemanticsProperties.Text)?.let { list -> parts += list.map(AnnotatedString::text) }
+        n.config.getOrNull(SemanticsProperties.ContentDescription)?.let { parts += it }
+        return parts.joinToString(" ").trim()
+    }
+
+    /** The visible texts of the screen and of each open dialog, one window after another. */
+    fun screen(): String = buildString {
+        append("== ").append(top?.javaClass?.simpleName ?: "(no activity)").append('\n')
+        windows().forEachIndexed { i, w ->
+            if (i > 0) append("-- dialog\n")
+            for (v in allViews(w)) {
+                val id = idName(v)?.let { "[$it] " } ?: ""
+                val text = when {
+                    v is EditText -> "${v.text.ifEmpty { v.hint ?: "" }} (field)"
+                    v is TextView -> v.text.toString()
+                    else -> ""
+                }
+                if (text.isNotBlank()) append("  ").append(id).append(text.replace('\n', ' ')).append('\n')
+            }
+            for (n in composeNodes(w)) {
+                val t = nodeText(n)
+                if (t.isNotEmpty()) append("  ").append(t.replace('\n', ' ')).append('\n')
+            }
+        }
+        val toasts = shadowOf(app).shownToasts
+        for (t in toasts.drop(shownToasts)) {
+            val text = runCatching {
+                ShadowToast::class.java.getDeclaredField("text").apply { isAccessible = true }.get(Shadow.extract(t))
+            }.getOrNull()
+            append("toast: ").append(text).append('\n')
+        }
+        shownToasts = toasts.size
+    }
+
+    // ---------- finding things
+
+    private sealed class Target {
+        class V(val view: View) : Target()
+        class Span(val view: TextView, val span: ClickableSpan) : Target()
+        class Node(val node: SemanticsNode) : Target()
+    }
+
+    private fun find(what: String): Target {
+        for (w in windows().reversed()) {
+            allViews(w).firstOrNull { idName(it) == what }?.let { return Target.V(it) }
+        }
+        for (exact in listOf(true, false)) {
+            fun match(s: String) = if (exact) s.trim() == what else s.contains(what)
+            for (w in windows().reversed()) {
+                for (v in allViews(w).filterIsInstance<TextView>()) {
+                    val text = v.text
+                    if (text is Spanned) {
+                        for (span in text.getSpans(0, text.length, ClickableSpan::class.java)) {
+                            if (match(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString())) {
+                                return Target.Span(v, span)
+                            }
+                        }
+                    }
+                    if (match(text.toString()) || (v is EditText && text.isEmpty() && match(v.hint?.toString() ?: ""))) {
+                        return Target.V(v)
+                    }
+                }
+                composeNodes(w).lastOrNull { match(nodeText(it)) }?.let { return Target.Node(it) }
+            }
+        }
+        error("nothing on the screen is called \"$what\"")
+    }
+
+    private fun View.upTo(test: (View) -> Boolean): View? {
+        var v: View? = this
+        while (v != null && !test(v)) v = v.parent as? View
+        return v
+    }
+
+    // ---------- the user's steps
+
+    fun tap(what: String) {
+        when (val t = find(what)) {
+            is Target.V -> (t.view.upTo { it.isClickable } ?: t.view).performClick()
+            is Target.Span -> t.span.onClick(t.view)
+            is Target.Node -> {
+                var n: SemanticsNode? = t.node
+                while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+                n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+                    ?: error("\"$what\" can't be tapped")
+            }
+        }
+        settle()
+    }
+
+    fun longPress(what: String) {
+        when (val t = find(what)) {
+            is Target.V -> (t.view.upTo { it.isLongClickable } ?: t.view).performLongClick()
+            is Target.Node -> {
+                var n: SemanticsNode? = t.node
+                while (n != null && n.config.getOrNull(SemanticsActions.OnLongClick) == null) n = n.parent
+                n?.config?.getOrNull(SemanticsActions.OnLongClick)?.action?.invoke()
+            }
+            is Target.Span -> error("\"$what\" can't be long-pressed")
+        }
+        settle()
+    }
+
+    /** Swipes left the list row that holds [what]. */
+    fun swipe(what: String) {
+        val v = (find(what) as? Target.V)?.view ?: error("\"$what\" is not in a list")
+        val row = v.upTo { it.parent is RecyclerView } ?: error("\"$what\" is not in a list")
+        val list = row.parent as RecyclerView
+        val loc = IntArray(2).also { row.getLocationInWindow(it) }
+        val listLoc = IntArray(2).also { list.getLocationInWindow(it) }
+        val y = (loc[1] - listLoc[1] + row.height / 2).toFloat()
+        val x0 = row.width * 0.9f
+        val x1 = row.width * 0.1f
+        val t0 = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, dt: Long) {
+            val e = MotionEvent.obtain(t0, t0 + dt, action, x, y, 0)
+            list.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, x0, 0)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, i * 16L)
+        send(MotionEvent.ACTION_UP, x1, 176)
+        settle()
+    }
+
+    fun type(what: String, text: String) {
+        when (val t = find(what)) {
+            is Target.V -> (t.view as? EditText ?: error("\"$what\" is not a text field")).let {
+                it.requestFocus()
+                it.setText(text)
+            }
+            is Target.Node -> t.node.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
+                ?: error("\"$what\" is not a text field")
+            is Target.Span -> error("\"$what\" is not a text field")
+        }
+        settle()
+    }
+
+    fun back() {
+        val w = windows().lastOrNull() ?: return
+        w.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        w.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        settle()
+    }
+
+    fun waitMs(ms: Long) = settle(ms)
+
+    fun clip(text: String) {
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("text", text))
+        settle(100)
+    }
+
+    /** The next image picker or camera request the app makes is answered with [file]. */
+    fun answerImage(file: File) {
+        require(file.isFile) { "no such file: $file" }
+        imageAnswer = file
+    }
+
+    /** Saves what the screen shows, windows drawn bottom to top, as a PNG file. */
+    fun screenshot(file: File) {
+        val wins = windows()
+        val base = wins.firstOrNull() ?: error("nothing on the screen")
+        val bmp = Bitmap.createBitmap(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bmp)
+        canvas.drawColor(Color.WHITE)
+        wins.forEachIndexed { i, w ->
+            if (i > 0) canvas.drawColor(0x66000000)
+            val loc = IntArray(2).also { w.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(
+                if (i > 0 && loc[0] == 0) ((base.width - w.width) / 2f) else loc[0].toFloat(),
+                if (i > 0 && loc[1] == 0) ((base.height - w.height) / 2f) else loc[1].toFloat()
+            )
+            w.draw(canvas)
+            canvas.restore()
+        }
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        /** Starts the server stand-in at the app's configured address unless one already answers there. */
+        fun ensureServer() {
+            val app = RuntimeEnvironment.getApplication()
+            val url = app.packageManager.getApplicationInfo(app.packageName, 128).metaData.getString("app_host_url")!!
+            val uri = URI(url)
+            val up = runCatching { Socket().use { it.connect(InetSocketAddress(uri.host, uri.port), 300) } }.isSuccess
+            if (!up) StubServer().start(uri.port)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for BaseRecyclerViewAdapterHelper v3 (com.chad.library.adapter.base): only the members this app calls.
+package com.chad.library.adapter.base.module
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Asks its listener for more items when the adapter binds its last item, unless a load is running
+ * or the end was reached; [loadMoreComplete] allows the next load, [loadMoreEnd] stops loading.
+ */
+class BaseLoadMoreModule internal constructor() {
+
+    private var listener: (() -> Unit)? = null
+    private var loading = false
+    private var ended = false
+
+    /** When false, a list that does not fill its view (so cannot scroll) does not load more. */
+    var isEnableLoadMoreIfNotFullPage = true
+
+    fun setOnLoadMoreListener(listener: () -> Unit) {
+        this.listener = listener
+    }
+
+    fun loadMoreComplete() {
+        loading = false
+        ended = false
+    }
+
+    /** No more items: stops loading until [loadMoreComplete]. [gone] hides the end-of-list notice, which the stand-in does not draw. */
+    fun loadMoreEnd(gone: Boolean = false) {
+        loading = false
+        ended = true
+    }
+
+    /** Posted, so the listener runs after the layout pass that bound the item. */
+    internal fun onLastItemBound(recyclerView: RecyclerView) {
+        recyclerView.post {
+            if (listener == null || loading || ended) return@post
+            if (!isEnableLoadMoreIfNotFullPage && !recyclerView.canScrollVertically(-1)) return@post
+            loading = true
+            listener?.invoke()
+        }
+    }
+}
