@@ -18,6 +18,7 @@ class StartTest {
         assertTrue(phone.top is LoginActivity)
         val dialogs = (phone.top as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<FirstFragment>()
         assertEquals(1, dialogs.size)
-        assertTrue(phone.screen().contains(phone.app.getString(R.string.first_click1)))
+        val screen = phone.screen()
+        assertTrue(screen.substringAfter("-- dialog").contains("[tv_content] " + phone.app.getString(R.string.first_start_text)))
     }
 }

@@ -170,12 +170,9 @@ class Phone {
         val global = wmg.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val views = wmg.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        val topWindow = top?.window?.decorView
-        return views.filter { it.isShown || it === topWindow }.let { list ->
-            // the top activity's window, then everything added after it
-            val i = list.indexOf(topWindow)
-            if (i >= 0) list.subList(i, list.size).toList() else list.toList()
-        }
+        // the top activity's window, then its dialogs and popups (in the order they were added)
+        val activityWindows = stack.map { it.controller.get().window.decorView }.toSet()
+        return listOfNotNull(top?.window?.decorView) + views.filter { it.isShown && it !in activityWindows }
     }
 
     private fun allViews(root: View): Sequence<View> = sequence {
