@@ -29,6 +29,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnobex.easynote.launch.LaunchActivity
+import com.welvovel.base.store.SettingsStore
 import easynote.server.StubServer
 import java.io.File
 import java.io.FileOutputStream
@@ -60,10 +61,22 @@ class Phone {
     /** Opens the app as its launcher icon does: the Application is already created, then LaunchActivity. */
     fun start(): Phone {
         ensureServer()
+        // a phone has been up for a while before its user opens the app
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         launch(LaunchActivity::class.java, intent, null, -1)
         settle()
         return this
+    }
+
+    /** Opens the app as a user who made an account earlier and logged in on this phone. */
+    fun startLoggedIn(account: String = newPhoneNumber(), password: String = "secret1"): Phone {
+        ensureServer()
+        val login = register(account, password)
+        SettingsStore.token = login.getValue("authorization")
+        SettingsStore.userid = login.getValue("user_id")
+        SettingsStore.firstOpen = false
+        return start()
     }
 
     // ---------- time and activities
@@ -375,13 +388,45 @@ class Phone {
     }
 
     companion object {
+        /** The server stand-in this run started, if it did (tests read the codes it "sends" from it). */
+        var server: StubServer? = null
+
+        private var numbers = 0
+
+        /** A phone number no other account of this run has. */
+        fun newPhoneNumber() = "139" + (System.nanoTime() % 100_000_000L + numbers++).toString().padStart(8, '0')
+
+        fun hostUrl(): String {
+            val app = RuntimeEnvironment.getApplication()
+            return app.packageManager.getApplicationInfo(app.packageName, 128).metaData.getString("app_host_url")!!
+        }
+
+        /** Posts a form to the server stand-in as the app would; returns the reply's data. */
+        fun post(path: String, vararg form: Pair<String, String>): Map<String, Any?> {
+            val body = okhttp3.FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
+            val request = okhttp3.Request.Builder().url(hostUrl() + path).post(body).build()
+            val text = okhttp3.OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+            @Suppress("UNCHECKED_CAST")
+            val reply = com.google.gson.Gson().fromJson(text, Map::class.java) as Map<String, Any?>
+            check(reply["code"] == 1.0) { "$path: ${reply["msg"]}" }
+            @Suppress("UNCHECKED_CAST")
+            return reply["data"] as? Map<String, Any?> ?: emptyMap()
+        }
+
+        /** Registers a phone account on the server stand-in, as the sign-up screen does; returns the login reply. */
+        @Suppress("UNCHECKED_CAST")
+        fun register(account: String, password: String): Map<String, String> {
+            ensureServer()
+            post("login/codeForMobile", "account" to account, "type" to "1")
+            val code = server!!.codes.getValue("$account|1")
+            return post("login/registerForMobile", "account" to account, "password" to password, "code" to code) as Map<String, String>
+        }
+
         /** Starts the server stand-in at the app's configured address unless one already answers there. */
         fun ensureServer() {
-            val app = RuntimeEnvironment.getApplication()
-            val url = app.packageManager.getApplicationInfo(app.packageName, 128).metaData.getString("app_host_url")!!
-            val uri = URI(url)
+            val uri = URI(hostUrl())
             val up = runCatching { Socket().use { it.connect(InetSocketAddress(uri.host, uri.port), 300) } }.isSuccess
-            if (!up) StubServer().start(uri.port)
+            if (!up) server = StubServer().also { it.start(uri.port) }
         }
     }
 }
