@@ -30,12 +30,15 @@ abstract class BaseVmFragment<T : ViewBinding, VM : BaseViewModel> : AbsFragment
      * Unlike the activity, this does not observe submitting.
      */
     open fun observe() {
+        // Observed for the ViewModel's owner: fragments that share the activity's ViewModel share
+        // one observer, which a LiveData may hold for one lifecycle only.
+        val owner = if (selfMode) this@BaseVmFragment else requireActivity()
         mViewModel.apply {
-            toastStr.observe(this@BaseVmFragment) {
+            toastStr.observe(owner) {
                 Toaster.show( it)
             }
 
-            toastInt.observe(this@BaseVmFragment) {
+            toastInt.observe(owner) {
                 it?.let { it1 -> Toaster.show( it1) }
             }
         }

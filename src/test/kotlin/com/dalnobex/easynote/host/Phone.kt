@@ -9,6 +9,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -188,14 +189,15 @@ class Phone {
         return listOfNotNull(top?.window?.decorView) + views.filter { it.isShown && it !in activityWindows }
     }
 
+    /** The views of a window that show: not hidden, and not scrolled or paged out of sight. */
     private fun allViews(root: View): Sequence<View> = sequence {
-        if (!root.isShown) return@sequence
+        if (!root.isShown || (root.width > 0 && !root.getGlobalVisibleRect(Rect()))) return@sequence
         yield(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(allViews(root.getChildAt(i)))
     }
 
     private fun idName(v: View): String? =
-        if (v.id == View.NO_ID || v.id < 0) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+        if (v.id ushr 24 == 0 || v.id < 0) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 
     private fun composeNodes(root: View): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
