@@ -185,8 +185,8 @@ class LoginActivity : BaseVmActivity<ActivityLoginBinding, LoginViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        //首次进入页面展示
-        if (AppConfig.firstDialogOpen) {
+        //首次进入页面展示 (once: it stays up while the agreement pages it links to are open)
+        if (AppConfig.firstDialogOpen && supportFragmentManager.findFragmentByTag("FirstFragment") == null) {
             showFirstDialog()
         }
     }

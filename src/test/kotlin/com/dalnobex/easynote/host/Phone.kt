@@ -10,6 +10,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -43,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -61,9 +64,16 @@ class Phone {
 
     /** Opens the app as its launcher icon does: the Application is already created, then LaunchActivity. */
     fun start(): Phone {
+        // the phone of an earlier test in this run closes its screens first, so they hear no more events
+        current?.stack?.reversed()?.forEach { e -> runCatching { e.controller.pause().stop().destroy() } }
+        current = this
         ensureServer()
         // a phone has been up for a while before its user opens the app
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        // and it is online
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         launch(LaunchActivity::class.java, intent, null, -1)
         settle()
@@ -82,16 +92,23 @@ class Phone {
 
     // ---------- time and activities
 
-    /** Runs the app for about [ms] of real and app time, launching and finishing activities as a phone would. */
-    fun settle(ms: Long = 600) {
-        val end = System.currentTimeMillis() + ms
+    /**
+     * Runs the app for [ms] of its own time (at least), launching and finishing activities as a phone would,
+     * until nothing more happens: no screen change, no request in flight.
+     */
+    fun settle(ms: Long = 2000) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val appEnd = SystemClock.uptimeMillis() + ms
+        val realStart = System.currentTimeMillis()
         var quiet = 0
-        while (System.currentTimeMillis() < end || quiet < 5) {
+        while (SystemClock.uptimeMillis() < appEnd || quiet < 5 || System.currentTimeMillis() - realStart < minOf(ms, 600)) {
             val changed = step()
+            val busy = busyNetwork()
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            quiet = if (changed || busyNetwork()) 0 else quiet + 1
-            if (System.currentTimeMillis() > end + 30_000) break
+            val left = appEnd - SystemClock.uptimeMillis()
+            looper.idleFor(Duration.ofMillis(if (busy || changed || left <= 0) 20 else minOf(left, if (left > 5000) 500L else 100L)))
+            quiet = if (changed || busy) 0 else quiet + 1
+            if (System.currentTimeMillis() - realStart > 120_000) break
         }
     }
 
@@ -390,6 +407,8 @@ class Phone {
     }
 
     companion object {
+        private var current: Phone? = null
+
         /** The server stand-in this run started, if it did (tests read the codes it "sends" from it). */
         var server: StubServer? = null
 
