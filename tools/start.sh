@@ -5,5 +5,5 @@
 set -eu
 cd "$(dirname "$0")/.."
 sh tools/build.sh
-exec java -Drobolectric.usePreinstrumentedJars=false -Xmx4g -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote \
+exec java -Drobolectric.usePreinstrumentedJars=false -Xmx4g -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote --add-opens=java.base/java.io=ALL-UNNAMED \
   -cp "target/test-classes:target/classes:$(cat build/classpath.txt)" com.dalnobex.easynote.host.Host

@@ -26,13 +26,18 @@ class StubServer {
 
     class Html(val page: String)
 
+    class Bytes(val type: String, val data: ByteArray)
+
     class Account(val id: Int) {
         var phone: String? = null
         var email: String? = null
         var password: String? = null
         var weChat: String? = null
         var nickname = ""
+        /** the path of the uploaded image, served at address + avatar */
         var avatar = ""
+        /** 1 while the invite campaign is offered to this user */
+        var invite = 0
         val createTime = (System.currentTimeMillis() / 1000).toInt()
         // entries {"is_type": 1 basic / 2 advanced, "effective_time": unix seconds}
         val vip = mutableListOf<Map<String, Any>>()
@@ -48,6 +53,8 @@ class StubServer {
     class Route(val needsUser: Boolean, val handler: (Call) -> Any?)
 
     val routes = HashMap<String, Route>()
+    /** "http://127.0.0.1:PORT/" once started, for links back to this server */
+    var address = ""
     val byPhone = HashMap<String, Account>()
     val byEmail = HashMap<String, Account>()
     val byWeChat = HashMap<String, Account>()
@@ -75,6 +82,11 @@ class StubServer {
         route("login/loginForWxin", false) { weChatLogin(it.param("code"), it.param("type").toInt()) }
         route("user/info") { userInfo(it.user!!) }
         route("agreement/h5", false) { agreement(it.param("id").toInt()) }
+        ChargeRoutes(this)
+        TodoRoutes(this)
+        UrlRoutes(this)
+        UserRoutes(this)
+        AdRoutes(this)
     }
 
     fun start(port: Int): HttpServer {
@@ -82,6 +94,7 @@ class StubServer {
         server.createContext("/") { handle(it) }
         server.executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
         server.start()
+        address = "http://127.0.0.1:$port/"
         return server
     }
 
@@ -103,6 +116,7 @@ class StubServer {
                 if (route.needsUser && user == null) throw Fail(2, "login expired, please log in again")
                 when (val data = route.handler(Call(path, form, json, body, user))) {
                     is Html -> data
+                    is Bytes -> data
                     is Reply -> result(1, data.msg, data.data)
                     else -> result(1, "success", data)
                 }
@@ -114,6 +128,7 @@ class StubServer {
             result(0, "bad request: $e", null)
         }
         val (bytes, contentType) = if (reply is Html) reply.page.toByteArray() to "text/html; charset=utf-8"
+        else if (reply is Bytes) reply.data to reply.type
         else gson.toJson(reply).toByteArray() to "application/json; charset=utf-8"
         exchange.responseHeaders.set("Content-Type", contentType)
         exchange.sendResponseHeaders(200, bytes.size.toLong())
@@ -197,11 +212,11 @@ class StubServer {
     private fun userInfo(user: Account) = mapOf(
         "account" to user.phone,
         "nickname" to user.nickname,
-        "avatar" to user.avatar,
+        "avatar" to if (user.avatar.isEmpty()) "" else address + user.avatar,
         "email" to user.email,
         "create_time" to user.createTime,
         "vipStatus" to user.vip,
-        "isInvite" to 0,
+        "isInvite" to user.invite,
         "wxnick" to user.weChat?.let { "WeChat user" },
         "wxghead" to user.weChat?.let { "" }
     )

@@ -87,11 +87,11 @@ open class DslAdapterItem : DslItemBind(), LifecycleOwner {
         for (i in 1 until itemView.childCount) itemView.getChildAt(i).translationX = dX
     }
 
-    /** Rebinds this item if it is shown. */
+    /** Rebinds this item in place (in the same view holder) if it is shown. */
     fun updateAdapterItem() {
         val adapter = itemDslAdapter ?: return
         val position = adapter.adapterItems.indexOf(this)
-        if (position >= 0) adapter.notifyItemChanged(position)
+        if (position >= 0) adapter.notifyItemChanged(position, "update")
     }
 
     /** Updates the other items of the adapter that put themselves in this item's update list. */

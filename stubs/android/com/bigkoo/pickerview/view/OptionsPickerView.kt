@@ -28,15 +28,20 @@ class OptionsPickerView<T> internal constructor(
 
     fun show() {
         val labels = items.map { it.toString() }
+        lateinit var dialog: AlertDialog
+        // each row takes its own taps, so choosing one reports its index and closes the picker
         val adapter = object : ArrayAdapter<String>(context, android.R.layout.simple_list_item_single_choice, labels) {
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
-                super.getView(position, convertView, parent).apply { (this as TextView).textSize = contentTextSize.toFloat() }
+                super.getView(position, convertView, parent).apply {
+                    (this as TextView).textSize = contentTextSize.toFloat()
+                    setOnClickListener { v ->
+                        dialog.dismiss()
+                        listener.onOptionsSelect(position, 0, 0, v)
+                    }
+                }
         }
-        val dialog = AlertDialog.Builder(context)
-            .setSingleChoiceItems(adapter, selectOption) { dialog, which ->
-                dialog.dismiss()
-                listener.onOptionsSelect(which, 0, 0, null)
-            }
+        dialog = AlertDialog.Builder(context)
+            .setSingleChoiceItems(adapter, selectOption, null)
             .setNegativeButton(android.R.string.cancel, null)
             .create()
         dialog.window?.setBackgroundDrawable(ColorDrawable(bgColor))

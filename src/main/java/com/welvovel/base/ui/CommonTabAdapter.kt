@@ -11,7 +11,7 @@ class CommonTabAdapter(
     fm: FragmentManager,
     private val fragments: List<Fragment>,
     private val titles: List<String>?
-) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentPagerAdapter(fm, BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     override fun getCount(): Int = fragments.size
 

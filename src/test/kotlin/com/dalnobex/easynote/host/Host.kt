@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 class Host {
     @Test
     fun run() {
-        val phone = Phone().start()
+        var phone = Phone().start()
         print(phone.screen())
         val input = System.`in`.bufferedReader()
         while (true) {
@@ -37,8 +37,9 @@ class Host {
                     "clip" -> phone.clip(unquote(rest))
                     "image" -> phone.answerImage(File(unquote(rest)))
                     "shot" -> phone.screenshot(File(unquote(rest))).also { println("saved ${File(unquote(rest)).absolutePath}") }
+                    "open" -> phone = Phone().start()
                     "quit" -> break
-                    else -> println("unknown step: $verb (tap, longpress, swipe, type, back, wait, clip, image, shot, quit)")
+                    else -> println("unknown step: $verb (tap, longpress, swipe, type, back, wait, clip, image, shot, open, quit)")
                 }
             } catch (e: Exception) {
                 println("step failed: ${e.message ?: e}")

@@ -7,8 +7,10 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -57,7 +59,7 @@ class Phone {
     private class Entry(val controller: ActivityController<out Activity>, val caller: Activity?, val requestCode: Int)
 
     private val stack = mutableListOf<Entry>()
-    private var shownToasts = 0
+    private var shownToasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.size
     private var imageAnswer: File? = null
     val app: Application get() = RuntimeEnvironment.getApplication()
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
@@ -74,6 +76,8 @@ class Phone {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // its screen is touched, so it is in touch mode (clearing a focus leaves nothing focused)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         launch(LaunchActivity::class.java, intent, null, -1)
         settle()
@@ -131,6 +135,16 @@ class Phone {
 
     private fun onStarted(intent: Intent, requestCode: Int) {
         val caller = top
+        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" && caller != null) {
+            // the user allows what the app asks for
+            val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            shadowOf(app).grantPermissions(*names)
+            val result = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size))
+            Activity::class.java.getDeclaredMethod("dispatchActivityResult", String::class.java, Int::class.java, Int::class.java, Intent::class.java, String::class.java)
+                .apply { isAccessible = true }.invoke(caller, "@android:requestPermissions:", requestCode, Activity.RESULT_OK, result, "permissions")
+            return
+        }
         val answer = imageAnswer
         if (answer != null && isImageRequest(intent) && caller != null) {
             imageAnswer = null
@@ -138,7 +152,8 @@ class Phone {
             val data = if (out != null) {
                 app.contentResolver.openOutputStream(out)!!.use { o -> answer.inputStream().use { it.copyTo(o) } }
                 null
-            } else Intent().setData(Uri.fromFile(answer))
+            } else if (intent.action == MediaStore.ACTION_IMAGE_CAPTURE) Intent().putExtra("data", BitmapFactory.decodeFile(answer.path))
+            else Intent().setData(Uri.fromFile(answer))
             shadowOf(caller).callOnActivityResult(requestCode, Activity.RESULT_OK, data)
             return
         }
@@ -207,10 +222,19 @@ class Phone {
     }
 
     /** The views of a window that show: not hidden, and not scrolled or paged out of sight. */
-    private fun allViews(root: View): Sequence<View> = sequence {
-        if (!root.isShown || (root.width > 0 && !root.getGlobalVisibleRect(Rect()))) return@sequence
+    private fun allViews(root: View, inSight: Boolean = true): Sequence<View> = sequence {
+        if (!root.isShown || (inSight && root.width > 0 && (!root.getGlobalVisibleRect(Rect()) || covered(root)))) return@sequence
         yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(allViews(root.getChildAt(i)))
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(allViews(root.getChildAt(i), inSight))
+    }
+
+    /** Whether a later sibling with an opaque background lies over all of [v] (a closed swipe menu). */
+    private fun covered(v: View): Boolean {
+        val parent = v.parent as? ViewGroup ?: return false
+        val r = Rect().also { v.getHitRect(it) }
+        return (parent.indexOfChild(v) + 1 until parent.childCount).map { parent.getChildAt(it) }.any { s ->
+            s.isShown && s.background?.opacity == PixelFormat.OPAQUE && Rect().also { s.getHitRect(it) }.contains(r)
+        }
     }
 
     private fun idName(v: View): String? =
@@ -272,6 +296,12 @@ class Phone {
         for (w in windows().reversed()) {
             allViews(w).firstOrNull { idName(it) == what }?.let { return Target.V(it) }
         }
+        // "ID@TEXT": the view ID in the innermost list row that shows TEXT
+        val rowText = what.substringAfter('@', "")
+        if (rowText.isNotEmpty()) for (w in windows().reversed()) {
+            allViews(w).filter { it.parent is RecyclerView && allViews(it).any { v -> v is TextView && v.text.toString().trim() == rowText } }
+                .toList().asReversed().firstNotNullOfOrNull { row -> allViews(row).firstOrNull { idName(it) == what.substringBefore('@') } }?.let { return Target.V(it) }
+        }
         for (exact in listOf(true, false)) {
             fun match(s: String) = if (exact) s.trim() == what else s.contains(what)
             for (w in windows().reversed()) {
@@ -289,6 +319,14 @@ class Phone {
                     }
                 }
                 composeNodes(w).lastOrNull { match(nodeText(it)) }?.let { return Target.Node(it) }
+            }
+        }
+        // one scrolled out of sight (a strip of tabs): the user scrolls to it
+        for (w in windows().reversed()) {
+            for (v in allViews(w, false)) {
+                if (idName(v) != what && (v as? TextView)?.text?.toString()?.trim() != what || v.getGlobalVisibleRect(Rect())) continue
+                v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+                if (v.getGlobalVisibleRect(Rect()) && !covered(v)) return Target.V(v)
             }
         }
         error("nothing on the screen is called \"$what\"")
@@ -334,9 +372,9 @@ class Phone {
         val v = (find(what) as? Target.V)?.view ?: error("\"$what\" is not in a list")
         val row = v.upTo { it.parent is RecyclerView } ?: error("\"$what\" is not in a list")
         val list = row.parent as RecyclerView
-        val loc = IntArray(2).also { row.getLocationInWindow(it) }
+        val loc = IntArray(2).also { v.getLocationInWindow(it) }
         val listLoc = IntArray(2).also { list.getLocationInWindow(it) }
-        val y = (loc[1] - listLoc[1] + row.height / 2).toFloat()
+        val y = (loc[1] - listLoc[1] + v.height / 2).toFloat()
         val x0 = row.width * 0.9f
         val x1 = row.width * 0.1f
         val t0 = SystemClock.uptimeMillis()
@@ -373,8 +411,11 @@ class Phone {
 
     fun waitMs(ms: Long) = settle(ms)
 
+    /** The user copies [text] in another app and comes back: the app's window loses focus and gets it again. */
     fun clip(text: String) {
+        stack.lastOrNull()?.controller?.windowFocusChanged(false)
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("text", text))
+        stack.lastOrNull()?.controller?.windowFocusChanged(true)
         settle(100)
     }
 
