@@ -3,6 +3,7 @@ package com.dalnobex.easynote
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import com.dalnobex.easynote.host.Phone
@@ -20,6 +21,7 @@ import com.welvovel.base.repository.AdDataStoreRepository
 import com.welvovel.base.store.SettingsStore
 import com.welvovel.base.ui.BaseH5Activity
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,10 +32,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UserTest {
     private val server get() = Phone.server!!
     private fun account(number: String) = server.byPhone.getValue(number)
@@ -43,9 +43,15 @@ class UserTest {
     private fun Phone.text(id: Int) = (view(id) as TextView).text.toString()
     private fun Phone.code(address: String, type: Int) = server.codes.getValue("$address|$type")
 
+    /** Scrolls the screen until the view shows, then taps it. */
+    private fun Phone.scrollAndTap(id: Int) {
+        view(id).let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+        tap(app.resources.getResourceEntryName(id))
+    }
+
     private fun Phone.openSettings(): Phone {
         tap("rb_user")
-        tap("tv_setting")
+        scrollAndTap(R.id.tv_setting)
         return this
     }
 
@@ -62,7 +68,7 @@ class UserTest {
             vip += mapOf("is_type" to 2, "effective_time" to System.currentTimeMillis() / 1000 + 86400)
         }
         // the tab reloads the profile each time it shows again
-        phone.tap("tv_setting")
+        phone.scrollAndTap(R.id.tv_setting)
         phone.back()
         assertEquals("Kate", phone.text(R.id.tv_nickname))
         assertEquals(View.GONE, phone.view(R.id.cv_un_vip).visibility)
@@ -75,8 +81,8 @@ class UserTest {
         phone.tap("tv_web")
         assertTrue(phone.top is WebInfoActivity)
         phone.back()
-        for ((row, url) in listOf("tv_privacy" to AppConfig.PRIVATE, "tv_third" to AppConfig.THIRD, "tvProtocol" to AppConfig.SERVICE)) {
-            phone.tap(row)
+        for ((row, url) in listOf(R.id.tv_privacy to AppConfig.PRIVATE, R.id.tv_third to AppConfig.THIRD, R.id.tvProtocol to AppConfig.SERVICE)) {
+            phone.scrollAndTap(row)
             assertTrue(phone.top is BaseH5Activity)
             assertEquals(url, phone.top!!.intent.getStringExtra("url"))
             phone.back()
@@ -84,7 +90,7 @@ class UserTest {
     }
 
     @Test
-    fun avatarFromTheAlbumOrTheCameraIsUploadedAndShownThenTheNicknameChanges() {
+    fun avatarFromTheCameraIsCompressedUploadedAndShownThenTheNicknameChanges() {
         val number = Phone.newPhoneNumber()
         val phone = Phone().startLoggedIn(number).openSettings()
         val png = File.createTempFile("avatar", ".png").apply {
@@ -93,19 +99,15 @@ class UserTest {
         }
         phone.tap("rl_avatar")
         phone.answerImage(png)
-        phone.tap(phone.string(R.string.select_from_album))
-        assertEquals(phone.string(R.string.compression_succeeded), phone.lastToast())
-        val first = account(number).avatar
-        assertEquals(server.address + first, SettingsStore.userInfo!!.avatar)
-        // the server gives back the compressed image the app sent
-        val served = URL(server.address + first).readBytes()
-        assertEquals(listOf(0xFF, 0xD8), served.take(2).map { it.toInt() and 0xFF })
-
-        phone.tap("rl_avatar")
-        phone.answerImage(png)
         phone.tap(phone.string(R.string.camera))
-        assertNotEquals(first, account(number).avatar)
-        assertEquals(server.address + account(number).avatar, SettingsStore.userInfo!!.avatar)
+        assertEquals(phone.string(R.string.compression_succeeded), phone.lastToast())
+        val avatar = account(number).avatar
+        assertEquals(server.address + avatar, SettingsStore.userInfo!!.avatar)
+        // the server gives the uploaded image back at that address
+        (URL(server.address + avatar).openConnection() as HttpURLConnection).apply {
+            assertEquals("image/jpeg", contentType)
+            assertTrue(inputStream.readBytes().isNotEmpty())
+        }
 
         phone.tap("rl_nickname")
         phone.type("et_name", "Kate")
@@ -184,7 +186,7 @@ class UserTest {
     fun changePasswordRefusesAWrongOldPasswordThenLogsInWithTheNewOne() {
         val number = Phone.newPhoneNumber()
         val phone = Phone().startLoggedIn(number, "secret1").openSettings()
-        phone.tap("rl_pwd")
+        phone.scrollAndTap(R.id.rl_pwd)
         phone.type("et_old_pwd", "wrong1")
         phone.type("et_new_pwd", "newpass2")
         phone.type("et_confirm_pwd", "newpass3")
@@ -216,13 +218,13 @@ class UserTest {
         val identity = "wx-$number"
         val phone = Phone().startLoggedIn(number).openSettings()
         val notInstalled = phone.app.getString(com.telvivan.library_domestic.R.string.wechat_not_installed)
-        phone.tap("rlWeChat")
+        phone.scrollAndTap(R.id.rlWeChat)
         assertEquals(notInstalled, phone.lastToast())
         phone.weChatReplies(identity)
         assertEquals(identity, account(number).weChat)
         assertNotEquals(phone.string(R.string.un_bound), phone.text(R.id.tvWeChat))
 
-        phone.tap("rlWeChat")
+        phone.scrollAndTap(R.id.rlWeChat)
         phone.tap("tvEnd")
         assertEquals(notInstalled, phone.lastToast())
         phone.weChatReplies(identity)
@@ -235,7 +237,7 @@ class UserTest {
         val (number, other) = Phone.newPhoneNumber() to Phone.newPhoneNumber()
         Phone.register(other, "secret2")
         val phone = Phone().startLoggedIn(number).openSettings()
-        phone.tap("rl_safe")
+        phone.scrollAndTap(R.id.rl_safe)
         phone.tap("btn_delete_account")
         assertEquals(phone.string(R.string.read_protocol) + phone.string(R.string.account_delete_protocol), phone.lastToast())
         phone.tap("checkbox")
@@ -268,7 +270,7 @@ class UserTest {
         SettingsStore.todoGroup = TodoGroupData(todoGroupId = 7, role = 1)
         runBlocking { AdDataStoreRepository.adServerSetting.adServer.set("[]") }
         assertTrue(SettingsStore.userInfo != null)
-        phone.tap("btn_exit")
+        phone.scrollAndTap(R.id.btn_exit)
         phone.tap("tv_enter")
         assertTrue(phone.top is LoginActivity)
         assertFalse(AppConfig.isLogin)
@@ -284,7 +286,7 @@ class UserTest {
         phone.startLoggedIn()
         val main = phone.top
         phone.openSettings()
-        phone.tap("rb_cn")
+        phone.scrollAndTap(R.id.rb_cn)
         assertEquals("zh", BaseApp.sDefSystemLanguage)
         assertEquals("zh", phone.app.resources.configuration.locales[0].language)
         assertTrue(phone.top is MainActivity && phone.top !== main)

@@ -488,7 +488,14 @@ class Phone {
         fun ensureServer() {
             val uri = URI(hostUrl())
             val up = runCatching { Socket().use { it.connect(InetSocketAddress(uri.host, uri.port), 300) } }.isSuccess
-            if (!up) server = StubServer().also { it.start(uri.port) }
+            // Robolectric gives test classes of another graphics mode a sandbox of their own: the server an earlier
+            // sandbox started is stopped (through the JVM-wide stop action it left), and this one starts its own
+            val stopEarlier = System.getProperties()["easynote.server.stop"] as? Runnable
+            if (up && server == null && stopEarlier != null) stopEarlier.run()
+            if (!up || (server == null && stopEarlier != null)) {
+                val http = StubServer().also { server = it }.start(uri.port)
+                System.getProperties()["easynote.server.stop"] = Runnable { http.stop(0) }
+            }
         }
     }
 }

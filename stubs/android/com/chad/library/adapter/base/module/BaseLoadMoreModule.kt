@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper v3 (com.chad.library.adapter.base): only the members this app calls.
 package com.chad.library.adapter.base.module
 
+import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -13,7 +14,7 @@ class BaseLoadMoreModule internal constructor() {
     private var loading = false
     private var ended = false
 
-    /** When false, a list that does not fill its view (so cannot scroll) does not load more. */
+    /** When false, a list whose rows all show at once does not load more. */
     var isEnableLoadMoreIfNotFullPage = true
 
     fun setOnLoadMoreListener(listener: () -> Unit) {
@@ -35,7 +36,11 @@ class BaseLoadMoreModule internal constructor() {
     internal fun onLastItemBound(recyclerView: RecyclerView) {
         recyclerView.post {
             if (listener == null || loading || ended) return@post
-            if (!isEnableLoadMoreIfNotFullPage && !recyclerView.canScrollVertically(-1)) return@post
+            // the rows fill the page when the list scrolls, or runs on past what shows (inside a scrolling parent)
+            val shown = Rect()
+            val fullPage = recyclerView.canScrollVertically(-1) || recyclerView.canScrollVertically(1) ||
+                (recyclerView.getGlobalVisibleRect(shown) && shown.height() < recyclerView.height)
+            if (!isEnableLoadMoreIfNotFullPage && !fullPage) return@post
             loading = true
             listener?.invoke()
         }
