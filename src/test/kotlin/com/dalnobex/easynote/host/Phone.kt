@@ -452,6 +452,7 @@ class Phone {
 
         /** The server stand-in this run started, if it did (tests read the codes it "sends" from it). */
         var server: StubServer? = null
+        private var ownStop: Runnable? = null
 
         private var numbers = 0
 
@@ -490,11 +491,12 @@ class Phone {
             val up = runCatching { Socket().use { it.connect(InetSocketAddress(uri.host, uri.port), 300) } }.isSuccess
             // Robolectric gives test classes of another graphics mode a sandbox of their own: the server an earlier
             // sandbox started is stopped (through the JVM-wide stop action it left), and this one starts its own
-            val stopEarlier = System.getProperties()["easynote.server.stop"] as? Runnable
-            if (up && server == null && stopEarlier != null) stopEarlier.run()
-            if (!up || (server == null && stopEarlier != null)) {
+            val running = System.getProperties()["easynote.server.stop"] as? Runnable
+            if (up && running != null && running !== ownStop) running.run()
+            if (!up || (running != null && running !== ownStop)) {
                 val http = StubServer().also { server = it }.start(uri.port)
-                System.getProperties()["easynote.server.stop"] = Runnable { http.stop(0) }
+                ownStop = Runnable { http.stop(0) }
+                System.getProperties()["easynote.server.stop"] = ownStop
             }
         }
     }
