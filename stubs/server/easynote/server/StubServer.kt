@@ -36,8 +36,8 @@ class StubServer {
         var nickname = ""
         /** the path of the uploaded image, served at address + avatar */
         var avatar = ""
-        /** 1 while the invite campaign is offered to this user */
-        var invite = 0
+        /** 1 while the invite campaign is offered to this user (VipRoutes runs one for every account) */
+        var invite = 1
         val createTime = (System.currentTimeMillis() / 1000).toInt()
         // entries {"is_type": 1 basic / 2 advanced, "effective_time": unix seconds}
         val vip = mutableListOf<Map<String, Any>>()
@@ -87,6 +87,8 @@ class StubServer {
         UrlRoutes(this)
         UserRoutes(this)
         AdRoutes(this)
+        VipRoutes(this)
+        IntlRoutes(this)
     }
 
     fun start(port: Int): HttpServer {
@@ -165,9 +167,9 @@ class StubServer {
         codes.remove("$account|$type")
     }
 
-    private fun newAccount() = Account(nextId++)
+    fun newAccount() = Account(nextId++)
 
-    private fun login(user: Account): Map<String, String> {
+    fun login(user: Account): Map<String, String> {
         val token = ByteArray(16).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
         tokens[token] = user
         return mapOf("authorization" to token, "user_id" to user.id.toString())

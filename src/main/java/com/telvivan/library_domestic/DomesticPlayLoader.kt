@@ -18,6 +18,7 @@ import com.welvovel.base.mediation.ShareBean
 import com.welvovel.base.mediation.StartLogin
 import com.hjq.toast.Toaster
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
@@ -80,7 +81,8 @@ object DomesticPlayLoader : PlayManager {
         req.nonceStr = bean.noncestr
         req.timeStamp = bean.timestamp
         req.sign = bean.sign
-        wxApi.sendReq(req)
+        // Without WeChat the request is not sent: the payment answers unpaid through "PAY".
+        if (!wxApi.sendReq(req)) LiveEventBus.get<Int>("PAY").post(BaseResp.ErrCode.ERR_SENT_FAILED)
     }
 
     fun aliPay(orderInfo: String, activity: Activity) {

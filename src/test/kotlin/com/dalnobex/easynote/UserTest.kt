@@ -61,10 +61,10 @@ class UserTest {
         val phone = Phone().startLoggedIn(number)
         phone.tap("rb_user")
         assertEquals(View.VISIBLE, phone.view(R.id.cv_un_vip).visibility)
-        assertEquals(View.GONE, phone.view(R.id.tv_vip2).visibility)
+        assertEquals(View.VISIBLE, phone.view(R.id.tv_vip2).visibility)
         account(number).apply {
             nickname = "Kate"
-            invite = 1
+            invite = 0
             vip += mapOf("is_type" to 2, "effective_time" to System.currentTimeMillis() / 1000 + 86400)
         }
         // the tab reloads the profile each time it shows again
@@ -73,7 +73,7 @@ class UserTest {
         assertEquals("Kate", phone.text(R.id.tv_nickname))
         assertEquals(View.GONE, phone.view(R.id.cv_un_vip).visibility)
         assertEquals(phone.string(R.string.user_vips2), phone.text(R.id.vipType))
-        assertEquals(View.VISIBLE, phone.view(R.id.tv_vip2).visibility)
+        assertEquals(View.GONE, phone.view(R.id.tv_vip2).visibility)
 
         phone.tap("rb_bigger")
         assertEquals(1.3f, SettingsStore.getFontSize())

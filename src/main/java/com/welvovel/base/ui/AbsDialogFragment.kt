@@ -58,7 +58,7 @@ abstract class AbsDialogFragment : DialogFragment() {
     }
 
     override fun onStart() {
-        super.onStart()
         setWindowAttributes(dialog?.window)
+        super.onStart()
     }
 }

@@ -32,6 +32,7 @@ class Host {
                         val (target, text) = splitTarget(rest)
                         phone.type(target, text)
                     }
+                    "page" -> rest.split(Regex("\\s+"), 2).let { phone.page(it[0].substringBefore('.'), it[0].substringAfter('.'), it.getOrElse(1) { "" }) }
                     "back" -> phone.back()
                     "wait" -> phone.waitMs(rest.toLong())
                     "clip" -> phone.clip(unquote(rest))
@@ -39,7 +40,7 @@ class Host {
                     "shot" -> phone.screenshot(File(unquote(rest))).also { println("saved ${File(unquote(rest)).absolutePath}") }
                     "open" -> phone = Phone().start()
                     "quit" -> break
-                    else -> println("unknown step: $verb (tap, longpress, swipe, type, back, wait, clip, image, shot, open, quit)")
+                    else -> println("unknown step: $verb (tap, longpress, swipe, type, page, back, wait, clip, image, shot, open, quit)")
                 }
             } catch (e: Exception) {
                 println("step failed: ${e.message ?: e}")

@@ -1,5 +1,7 @@
 package com.dalnobex.easynote.host
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Application
 import android.content.ClipData
@@ -38,8 +40,12 @@ import com.welvovel.base.store.SettingsStore
 import easynote.server.StubServer
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
 import java.net.Socket
+import java.net.SocketAddress
 import java.net.URI
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -76,8 +82,17 @@ class Phone {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // and its owner's Google account and Apple ID are set on it
+        val accounts = AccountManager.get(app)
+        for ((type, domain) in listOf("com.google" to "gmail.com", "com.apple" to "icloud.com")) {
+            if (accounts.getAccountsByType(type).isEmpty()) shadowOf(accounts).addAccount(Account("owner${System.nanoTime()}@$domain", type))
+        }
+        // but reaches no host beyond this machine: an SDK calling its own servers is refused at once
+        ProxySelector.setDefault(localOnly)
         // its screen is touched, so it is in touch mode (clearing a focus leaves nothing focused)
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        // its gallery takes the pictures apps save
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         launch(LaunchActivity::class.java, intent, null, -1)
         settle()
@@ -114,10 +129,14 @@ class Phone {
             quiet = if (changed || busy) 0 else quiet + 1
             if (System.currentTimeMillis() - realStart > 120_000) break
         }
+        // the display draws what the app shows (what draws itself only then, like a captured card, needs it)
+        if (top != null) runCatching { frame() }
     }
 
     private fun step(): Boolean {
         shadowOf(Looper.getMainLooper()).idle()
+        // Compose lays its views out as a frame is drawn, and no frame is drawn here: lay them out as a frame would
+        for (w in windows()) allViews(w).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
         var changed = false
         while (true) {
             val started = shadowOf(app).nextStartedActivityForResult ?: break
@@ -243,7 +262,8 @@ class Phone {
     private fun composeNodes(root: View): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
-        allViews(root).filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.rootSemanticsNode) }
+        // laid out first, as a frame would (a lazy list places its items only when laid out)
+        allViews(root).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest(); walk(it.semanticsOwner.rootSemanticsNode) }
         return out
     }
 
@@ -354,6 +374,14 @@ class Phone {
         settle()
     }
 
+    /** The page in the screen's web view calls [method] of the app's JavaScript object [name] with [arg]. */
+    fun page(name: String, method: String, arg: String) {
+        val web = windows().flatMap { allViews(it).toList() }.filterIsInstance<android.webkit.WebView>().last()
+        val obj = shadowOf(web).getJavascriptInterface(name) ?: error("the page has no \"$name\" object")
+        obj.javaClass.methods.first { it.name == method }.invoke(obj, arg)
+        settle()
+    }
+
     fun longPress(what: String) {
         when (val t = find(what)) {
             is Target.V -> (t.view.upTo { it.isLongClickable } ?: t.view).performLongClick()
@@ -427,6 +455,13 @@ class Phone {
 
     /** Saves what the screen shows, windows drawn bottom to top, as a PNG file. */
     fun screenshot(file: File) {
+        val bmp = frame()
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Draws the screen and its dialogs as the display shows them. */
+    private fun frame(): Bitmap {
         val wins = windows()
         val base = wins.firstOrNull() ?: error("nothing on the screen")
         val bmp = Bitmap.createBitmap(base.width.coerceAtLeast(1), base.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -443,8 +478,7 @@ class Phone {
             w.draw(canvas)
             canvas.restore()
         }
-        file.absoluteFile.parentFile?.mkdirs()
-        FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return bmp
     }
 
     companion object {
@@ -455,6 +489,13 @@ class Phone {
         private var ownStop: Runnable? = null
 
         private var numbers = 0
+
+        /** Sends connections to hosts other than this machine to a closed port, where they are refused. */
+        private val localOnly = object : ProxySelector() {
+            override fun select(uri: URI) = listOf(if (uri.host == "127.0.0.1" || uri.host == "localhost") Proxy.NO_PROXY
+                else Proxy(if (uri.scheme.startsWith("http")) Proxy.Type.HTTP else Proxy.Type.SOCKS, InetSocketAddress("127.0.0.1", 1)))
+            override fun connectFailed(uri: URI, sa: SocketAddress, ioe: IOException) {}
+        }
 
         /** A phone number no other account of this run has. */
         fun newPhoneNumber() = "139" + (System.nanoTime() % 100_000_000L + numbers++).toString().padStart(8, '0')

@@ -20,8 +20,8 @@ class DslOpenRecordItem(var bean: PlayShow) : DslAdapterItem() {
 
     override fun onItemBind(itemHolder: DslViewHolder, itemPosition: Int, adapterItem: DslAdapterItem, payloads: List<Any>) {
         super.onItemBind(itemHolder, itemPosition, adapterItem, payloads)
-        // The binding is created on the first bind and kept, so later binds reuse the same views.
-        val bind = bind ?: ItemOpenRecordBinding.bind(itemHolder.itemView)
+        // Bound to the holder's views each time: a recycled holder may have shown another item.
+        val bind = ItemOpenRecordBinding.bind(itemHolder.itemView)
         this.bind = bind
         val bean = bean
         bind?.apply {
