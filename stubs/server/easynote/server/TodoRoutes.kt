@@ -41,6 +41,7 @@ class TodoRoutes(private val server: StubServer) {
     private val random = SecureRandom()
 
     init {
+        byServer[server] = this
         server.route("Daibancate/getDaibanCate") { groupList(it.user!!) }
         server.route("Daibancate/addDaibanCate") { addGroup(it.user!!, it.param("title")) }
         server.route("Daibancate/editDaibanCate") { renameGroup(it.user!!, it.param("id").toInt(), it.param("title")) }
@@ -269,6 +270,11 @@ class TodoRoutes(private val server: StubServer) {
     }
 
     companion object {
+        private val byServer = HashMap<StubServer, TodoRoutes>()
+
+        /** The to-do routes of [server]. */
+        fun of(server: StubServer) = byServer.getValue(server)
+
         const val VALID_SECONDS = 24 * 3600L
         private const val CODE_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
     }

@@ -415,6 +415,10 @@ class TodoFragment(private val closeDialog: () -> Unit) :
                     updateAdapterData(todoGroupData, it)
                 }
 
+            }.onFailure {
+                // Mended: with no group to load (none yet, or the last one left) the empty view shows.
+                mBinding.emptyInclude.emptyView.visibility = View.VISIBLE
+                mBinding.listView.visibility = View.GONE
             }
         }
     }
@@ -870,7 +874,13 @@ class TodoFragment(private val closeDialog: () -> Unit) :
                         } else {
                             if (data.isCreate) {
                                 //群创建者
-                                mViewModel.disbandTodoGroup(data.todoGroupId)
+                                // Mended: a disbanded current group is dropped and the list reloaded, as after quitting.
+                                mViewModel.disbandTodoGroup(data.todoGroupId) {
+                                    if (SettingsStore.todoGroup?.todoGroupId == data.todoGroupId) {
+                                        SettingsStore.todoGroup = null
+                                        getTodoList()
+                                    }
+                                }
                             }
                         }
                         dialog.dismiss()

@@ -63,9 +63,10 @@ class TodoViewModel : BaseViewModel() {
         })
     }
 
-    fun disbandTodoGroup(todoGroupId: Int) {
+    fun disbandTodoGroup(todoGroupId: Int, black: () -> Unit) {
         launch({
             api.disbandTodoGroup(todoGroupId).apiData()
+            black()
         })
     }
 
