@@ -89,6 +89,7 @@ class StubServer {
         AdRoutes(this)
         VipRoutes(this)
         IntlRoutes(this)
+        NoteRoutes(this)
     }
 
     fun start(port: Int): HttpServer {

@@ -200,7 +200,9 @@ class Phone {
     private fun launch(cls: Class<out Activity>, intent: Intent, caller: Activity?, requestCode: Int) {
         val below = stack.lastOrNull()
         below?.controller?.pause()
-        val controller = Robolectric.buildActivity(cls, intent).setup()
+        // the new activity gets a copy of the intent, passed through a parcel as between processes
+        val copy = android.os.Parcel.obtain().run { intent.writeToParcel(this, 0); setDataPosition(0); Intent.CREATOR.createFromParcel(this).also { recycle() } }
+        val controller = Robolectric.buildActivity(cls, copy).setup()
         stack += Entry(controller, caller, requestCode)
         below?.controller?.let { if (!it.get().isFinishing) it.stop() }
     }
@@ -423,8 +425,9 @@ class Phone {
                 it.requestFocus()
                 it.setText(text)
             }
-            is Target.Node -> t.node.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text))
-                ?: error("\"$what\" is not a text field")
+            // a Compose field's hint is a text drawn beside the empty field
+            is Target.Node -> (t.node.config.getOrNull(SemanticsActions.SetText) ?: t.node.parent?.children?.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText) })
+                ?.action?.invoke(AnnotatedString(text)) ?: error("\"$what\" is not a text field")
             is Target.Span -> error("\"$what\" is not a text field")
         }
         settle()
