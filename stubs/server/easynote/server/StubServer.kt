@@ -90,6 +90,7 @@ class StubServer {
         VipRoutes(this)
         IntlRoutes(this)
         NoteRoutes(this)
+        ExportRoutes(this)
     }
 
     fun start(port: Int): HttpServer {

@@ -30,10 +30,10 @@ abstract class BaseVmFragment<T : ViewBinding, VM : BaseViewModel> : AbsFragment
      * Unlike the activity, this does not observe submitting.
      */
     open fun observe() {
-        // Observed for the ViewModel's owner: fragments that share the activity's ViewModel share
-        // one observer, which a LiveData may hold for one lifecycle only.
+        // Observed for the ViewModel's owner, once: where the activity or another fragment sharing
+        // the ViewModel already shows its toasts, they are not shown twice.
         val owner = if (selfMode) this@BaseVmFragment else requireActivity()
-        mViewModel.apply {
+        if (!mViewModel.toastStr.hasObservers()) mViewModel.apply {
             toastStr.observe(owner) {
                 Toaster.show( it)
             }

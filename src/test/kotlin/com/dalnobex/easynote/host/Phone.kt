@@ -287,6 +287,7 @@ class Phone {
                 val text = when {
                     v is EditText -> "${v.text.ifEmpty { v.hint ?: "" }} (field)"
                     v is TextView -> v.text.toString()
+                    v is android.widget.ImageView -> v.contentDescription?.let { "($it)" } ?: ""
                     else -> ""
                 }
                 if (text.isNotBlank()) append("  ").append(id).append(text.replace('\n', ' ')).append('\n')
