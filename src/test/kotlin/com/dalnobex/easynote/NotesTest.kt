@@ -203,6 +203,7 @@ class NotesTest {
         phone.settle(1100)
         phone.tap("noteDelete@Office")
         phone.tap("tv_enter")
+        assertFalse(phone.screen().contains("[noteName] Office"))
         assertEquals(1, local().getValue(phone.string(R.string.note_new_group_note)).recycleStatus)
         phone.back()
         assertEquals(listOf("loose note"), phone.rows())

@@ -622,7 +622,8 @@ class UserFragment : BaseVmFragment<FragmentUserBinding, MainViewModel>() {
         number?.let { exportNotesFragment.number = it }
         adNumber?.let { exportNotesFragment.adNumber = it }
         if (!exportNotesFragment.isAdded) {
-            exportNotesFragment.show(childFragmentManager, "exportConfirmDialog")
+            // shown at once: the other count may arrive before a posted show runs, and add it twice
+            exportNotesFragment.showNow(childFragmentManager, "exportConfirmDialog")
         }
         exportNotesFragment.setMListener(object : OnActionListener {
             override fun onAction(code: Int, vararg value: Any?) {

@@ -180,8 +180,8 @@ class NoteGroupDialogFragment(
                                                 val currentTimeMillis = System.currentTimeMillis()
                                                 // Notes are rewritten with recycleStatus 1 and fresh
                                                 // update and recycle times rather than being removed
-                                                // from the table.
-                                                noteDao.updateAll(datas.map { it.copy(update_time = currentTimeMillis,recycle_time = currentTimeMillis, recycleStatus = 1) })
+                                                // from the table; they leave the deleted group, so it leaves the group list.
+                                                noteDao.updateAll(datas.map { it.copy(update_time = currentTimeMillis,recycle_time = currentTimeMillis, recycleStatus = 1, tags = "") })
                                                 // If the deleted group was selected, the selection
                                                 // falls back to the default group "".
                                                 if (SettingsStore.noteGroupTag == value) {
