@@ -11,8 +11,6 @@ import com.dalnobex.easynote.login.ResetActivity
 import com.dalnobex.easynote.login.VerifyLoginForWeChat
 import com.dalnobex.easynote.main.MainActivity
 import com.just.agentweb.AgentWeb
-import com.telvivan.library_domestic.wxapi.WXEntryActivity
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.welvovel.base.AppConfig
 import com.welvovel.base.api.ApiException
 import com.welvovel.base.api.ApiResult
@@ -34,10 +32,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
-    private fun Phone.string(id: Int) = app.getString(id)
-    private fun Phone.lastToast() = screen().lines().last { it.startsWith("toast: ") }.removePrefix("toast: ")
-    private fun Phone.text(id: String) =
-        top!!.findViewById<TextView>(top!!.resources.getIdentifier(id, "id", app.packageName)).text.toString()
 
     @Test
     fun consentLinksOpenTheAgreementPagesAndTheDialogStaysOnce() {
@@ -174,14 +168,6 @@ class AccountTest {
         phone.tap("checkbox")
         phone.tap("tv_commit")
         assertTrue(phone.top is MainActivity)
-    }
-
-    /** WeChat's reply to a login request, as it reaches the app's WXEntryActivity. */
-    private fun Phone.weChatReplies(identity: String) {
-        top!!.startActivity(android.content.Intent(top, WXEntryActivity::class.java))
-        settle()
-        (top as WXEntryActivity).onResp(SendAuth.Resp().apply { errCode = 0; code = identity; state = "" })
-        settle()
     }
 
     @Test

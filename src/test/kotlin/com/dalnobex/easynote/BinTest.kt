@@ -33,8 +33,6 @@ class BinTest {
     private val exports get() = ExportRoutes.of(server)
     private val dao get() = DatabaseManager.db.noteInfoDao()
     private val day = 86_400_000L
-    private fun Phone.string(id: Int) = app.getString(id)
-    private fun Phone.toasts() = screen().lines().filter { it.startsWith("toast: ") }.map { it.removePrefix("toast: ") }
     private fun feedbackButton() = FloatingX.control("ErrorFeedback").view?.isShown == true
     private fun Phone.mainVm() = ViewModelProvider(top as MainActivity)[MainViewModel::class.java]
 

@@ -90,9 +90,7 @@ class ChargeTest {
 
     private fun Phone.row(position: Int): View = charge().mHomeAdapter.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
 
-    private fun Phone.string(id: Int) = app.getString(id)
 
-    private fun Phone.toasts() = screen().lines().filter { it.startsWith("toast: ") }.map { it.removePrefix("toast: ") }
 
     private fun Phone.pick(slot: String, file: File, way: Int) {
         tap(slot)

@@ -2,7 +2,6 @@ package com.dalnobex.easynote
 
 import android.accounts.AccountManager
 import android.graphics.Bitmap
-import android.widget.TextView
 import com.dalnobex.easynote.host.Phone
 import com.dalnobex.easynote.login.LoginActivity
 import com.dalnobex.easynote.login.VerifyLoginForWeChat
@@ -31,10 +30,6 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InternationalTest {
-    private fun Phone.string(id: Int) = app.getString(id)
-    private fun Phone.lastToast() = screen().lines().last { it.startsWith("toast: ") }.removePrefix("toast: ")
-    private fun Phone.text(id: String) =
-        top!!.findViewById<TextView>(top!!.resources.getIdentifier(id, "id", app.packageName)).text.toString()
     private fun Phone.deviceAccount(type: String) = AccountManager.get(app).getAccountsByType(type).single().name
     private fun newEmail() = "u${System.nanoTime()}@example.com"
 

@@ -50,7 +50,6 @@ class NotesTest {
     private fun Phone.have(vararg texts: String) = texts.map { note(it) }.onEach { dao.insert(it); serverAdd(it) }.also { settle(500) }
 
     private val Phone.model get() = ViewModelProvider(top as MainActivity)[MainViewModel::class.java]
-    private fun Phone.string(id: Int) = app.getString(id)
     private fun Phone.views(): List<View> {
         fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
         return all(top!!.window.decorView)

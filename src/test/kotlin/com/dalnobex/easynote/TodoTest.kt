@@ -63,8 +63,6 @@ class TodoTest {
     private fun join(user: User, group: Int) = shareCode(group).code.let { code -> acting(user) { api.todoShareCheck(code).apiData() } }
     private fun groups(user: User) = acting(user) { api.groupList().apiData() }
 
-    private fun Phone.string(id: Int, vararg args: Any) = app.getString(id, *args)
-    private fun Phone.lastToast() = screen().lines().last { it.startsWith("toast: ") }.removePrefix("toast: ")
     private fun Phone.shows(id: String) = screen().lines().first { "[$id]" in it }.substringAfter("] ")
 
     private fun Phone.fragment(): TodoFragment {

@@ -28,8 +28,6 @@ class UrlTest {
     /** A new user on the Bookmarks tab. */
     private fun open() = Phone().startLoggedIn().apply { tap("text_tab4") }
 
-    private fun Phone.string(id: Int) = app.getString(id)
-    private fun Phone.lastToast() = screen().lines().last { it.startsWith("toast: ") }.removePrefix("toast: ")
 
     private fun folders() = runBlocking { DatabaseManager.db.favoritesInfoDao().findFavorites().first() }
     private fun links() = runBlocking { DatabaseManager.db.urlInfoDao().syncFindAll().first() }

@@ -5,15 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
-import android.widget.TextView
 import com.dalnobex.easynote.host.Phone
 import com.dalnobex.easynote.login.LoginActivity
 import com.dalnobex.easynote.main.MainActivity
 import com.dalnobex.easynote.main.user.UserChangePwdActivity
 import com.dalnobex.easynote.main.user.UserInfoActivity
 import com.dalnobex.easynote.main.user.WebInfoActivity
-import com.telvivan.library_domestic.wxapi.WXEntryActivity
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.welvovel.base.AppConfig
 import com.welvovel.base.BaseApp
 import com.welvovel.base.bean.TodoGroupData
@@ -37,10 +34,6 @@ import org.robolectric.RobolectricTestRunner
 class UserTest {
     private val server get() = Phone.server!!
     private fun account(number: String) = server.byPhone.getValue(number)
-    private fun Phone.string(id: Int) = app.getString(id)
-    private fun Phone.lastToast() = screen().lines().last { it.startsWith("toast: ") }.removePrefix("toast: ")
-    private fun Phone.view(id: Int): View = top!!.findViewById(id)
-    private fun Phone.text(id: Int) = (view(id) as TextView).text.toString()
     private fun Phone.code(address: String, type: Int) = server.codes.getValue("$address|$type")
 
     /** Scrolls the screen until the view shows, then taps it. */
@@ -202,14 +195,6 @@ class UserTest {
         assertEquals(phone.string(R.string.update_success), phone.lastToast())
         assertTrue(phone.top is UserInfoActivity)
         Phone.post("login/loginForMobile", "account" to number, "password" to "newpass2")
-    }
-
-    /** WeChat's reply to the request, as it reaches the app's WXEntryActivity. */
-    private fun Phone.weChatReplies(identity: String) {
-        top!!.startActivity(android.content.Intent(top, WXEntryActivity::class.java))
-        settle()
-        (top as WXEntryActivity).onResp(SendAuth.Resp().apply { errCode = 0; code = identity; state = "" })
-        settle()
     }
 
     @Test

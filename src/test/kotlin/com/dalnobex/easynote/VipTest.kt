@@ -2,7 +2,6 @@ package com.dalnobex.easynote
 
 import android.content.ClipboardManager
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnobex.easynote.host.Phone
 import com.dalnobex.easynote.main.user.UserVipActivity
@@ -20,15 +19,11 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class VipTest {
-    private fun Phone.string(id: Int, vararg args: Any) = app.getString(id, *args)
-    private fun Phone.lastToast() = screen().lines().last { it.startsWith("toast: ") }.removePrefix("toast: ")
     /** The Alipay SDK answers from its own thread, some time after the tap. */
     private fun Phone.nextToast(): String {
         repeat(60) { screen().lines().lastOrNull { it.startsWith("toast: ") }?.let { return it.removePrefix("toast: ") }; settle(500) }
         error("no toast")
     }
-    private fun Phone.view(id: Int) = top!!.findViewById<View>(id)
-    private fun Phone.text(id: Int) = (view(id) as TextView).text.toString()
     private fun daysFromNow(days: Int) = ((System.currentTimeMillis() / 1000 + days * 86400L) * 1000).formatDay()
 
     /** Calls the server as the logged-in app does; returns the reply's data. */

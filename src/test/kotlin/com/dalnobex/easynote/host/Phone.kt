@@ -37,6 +37,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnobex.easynote.launch.LaunchActivity
 import com.welvovel.base.store.SettingsStore
+import com.telvivan.library_domestic.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import easynote.server.StubServer
 import java.io.File
 import java.io.FileOutputStream
@@ -313,6 +315,23 @@ class Phone {
         class V(val view: View) : Target()
         class Span(val view: TextView, val span: ClickableSpan) : Target()
         class Node(val node: SemanticsNode) : Target()
+    }
+
+    fun string(id: Int) = app.getString(id)
+    fun string(id: Int, vararg args: Any) = app.getString(id, *args)
+    /** The toasts shown since the last look at the screen, oldest first. */
+    fun toasts() = screen().lines().filter { it.startsWith("toast: ") }.map { it.removePrefix("toast: ") }
+    fun lastToast() = toasts().last()
+    fun view(id: Int): View = top!!.findViewById(id)
+    fun text(id: Int) = (view(id) as TextView).text.toString()
+    fun text(id: String) = text(top!!.resources.getIdentifier(id, "id", app.packageName))
+
+    /** WeChat's reply to the app's request (log in or bind), as it reaches the app's WXEntryActivity. */
+    fun weChatReplies(identity: String) {
+        top!!.startActivity(Intent(top, WXEntryActivity::class.java))
+        settle()
+        (top as WXEntryActivity).onResp(SendAuth.Resp().apply { errCode = 0; code = identity; state = "" })
+        settle()
     }
 
     private fun find(what: String): Target {

@@ -1,13 +1,11 @@
-// Stand-in for Google Mobile Ads (AdMob, com.google.android.gms.ads): only the members this app calls. It shows placeholders, no real ads.
+// Stand-in for Google Mobile Ads (AdMob, com.google.android.gms.ads): only the members this app calls. It shows the CSJ stand-in's placeholders, no real ads.
 package com.google.android.gms.ads
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Context
-import android.graphics.Color
-import android.view.Gravity
 import android.widget.FrameLayout
-import android.widget.TextView
+import com.bytedance.sdk.openadsdk.placeholderView
+import com.bytedance.sdk.openadsdk.showPlaceholderDialog
 
 object MobileAds {
     /** Starts the SDK; [listener] hears of it at once. */
@@ -72,24 +70,11 @@ class AdView(context: Context) : FrameLayout(context) {
     }
 }
 
-/** The view every placeholder ad shows: the text "AD" on grey. */
-internal fun placeholderView(context: Context) = TextView(context).apply {
-    text = "AD"
-    textSize = 24f
-    gravity = Gravity.CENTER
-    setTextColor(Color.WHITE)
-    setBackgroundColor(Color.GRAY)
-}
-
 /** A full-screen placeholder over [activity] that tells [callback]; a tap or back closes it and runs [onClose] first. */
 internal fun showFullScreen(activity: Activity, callback: FullScreenContentCallback?, onClose: () -> Unit = {}) {
-    Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen).apply {
-        setContentView(placeholderView(activity).apply { setOnClickListener { dismiss() } })
-        setOnDismissListener {
-            onClose()
-            callback?.onAdDismissedFullScreenContent()
-        }
-        show()
+    showPlaceholderDialog(activity) {
+        onClose()
+        callback?.onAdDismissedFullScreenContent()
     }
     callback?.onAdShowedFullScreenContent()
 }
