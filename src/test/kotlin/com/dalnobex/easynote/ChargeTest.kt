@@ -3,6 +3,7 @@ package com.dalnobex.easynote
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
@@ -158,6 +159,11 @@ class ChargeTest {
         assertEquals(phone.charge().mHomeAdapter.data[0].create_time, row.findViewById<TextView>(R.id.tv_createtime).text.toString())
         assertColor(red, shown(row.findViewById(R.id.iv_first)))
         assertColor(blue, shown(row.findViewById(R.id.iv_second)))
+        // laid out with a size, so they show on the screen
+        for (id in listOf(R.id.tv_fru, R.id.iv_first, R.id.iv_second, R.id.iv_delete)) {
+            val v = row.findViewById<View>(id)
+            assertTrue(v.resources.getResourceEntryName(id), v.width > 0 && v.height > 0 && v.getGlobalVisibleRect(Rect()))
+        }
     }
 
     @Test

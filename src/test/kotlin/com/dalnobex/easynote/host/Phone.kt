@@ -244,9 +244,9 @@ class Phone {
         return listOfNotNull(top?.window?.decorView) + views.filter { it.isShown && it !in activityWindows }
     }
 
-    /** The views of a window that show: not hidden, and not scrolled or paged out of sight. */
+    /** The views of a window that show: not hidden, not without a size, and not scrolled or paged out of sight. */
     private fun allViews(root: View, inSight: Boolean = true): Sequence<View> = sequence {
-        if (!root.isShown || (inSight && root.width > 0 && (!root.getGlobalVisibleRect(Rect()) || covered(root)))) return@sequence
+        if (!root.isShown || (inSight && (!root.getGlobalVisibleRect(Rect()) || covered(root)))) return@sequence
         yield(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(allViews(root.getChildAt(i), inSight))
     }
