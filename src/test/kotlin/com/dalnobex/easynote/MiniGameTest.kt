@@ -2,9 +2,6 @@ package com.dalnobex.easynote
 
 import android.graphics.BitmapFactory
 import android.os.Environment
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import com.dalnobex.easynote.host.Phone
 import com.dalnobex.easynote.screen.miniGame.ComposeH5Activity
 import java.io.File
@@ -14,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,21 +24,12 @@ class MiniGameTest {
         return this
     }
 
-    private fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
-
-    /** The game page hands the app its result through the "Android" object, as its script does. */
-    private fun Phone.pageShares(json: String) {
-        val page = shadowOf(web(top!!.window.decorView)).getJavascriptInterface("Android") as ComposeH5Activity.AndroidInterface
-        page.share(json)
-        settle()
-    }
-
     @Test
     fun gameCardOpensTheGameAndItsResultSavesAsAPicture() {
         val phone = Phone().startLoggedIn().openGame()
         assertTrue(phone.top is ComposeH5Activity)
         assertTrue(phone.screen().contains(phone.app.getString(R.string.user_third)))
-        phone.pageShares(result)
+        phone.page("Android", "share", result)
         val card = phone.screen()
         assertTrue(card, card.contains("当前关卡:7") && card.contains("“3400”") && card.contains("A fine run"))
         val folder = File(Environment.getExternalStorageDirectory(), "Pictures/EasyNote")
@@ -58,10 +45,10 @@ class MiniGameTest {
     @Test
     fun malformedResultLeavesTheDialogAsItWas() {
         val phone = Phone().startLoggedIn().openGame()
-        phone.pageShares("""{"level_id":"7","ranking":"12"}""")
+        phone.page("Android", "share", """{"level_id":"7","ranking":"12"}""")
         assertFalse(phone.screen().contains("-- dialog"))
-        phone.pageShares(result)
-        phone.pageShares("""{"level_id":"9",""")
+        phone.page("Android", "share", result)
+        phone.page("Android", "share", """{"level_id":"9",""")
         val screen = phone.screen()
         assertTrue(screen, screen.contains("-- dialog") && screen.contains("当前关卡:7") && !screen.contains("当前关卡:9"))
     }

@@ -398,7 +398,8 @@ class Phone {
 
     /** The page in the screen's web view calls [method] of the app's JavaScript object [name] with [arg]. */
     fun page(name: String, method: String, arg: String) {
-        val web = windows().flatMap { allViews(it).toList() }.filterIsInstance<android.webkit.WebView>().last()
+        // shown views of any size: Robolectric's WebView keeps no size of its own inside the frame its parent gives it
+        val web = windows().flatMap { allViews(it, inSight = false).toList() }.filterIsInstance<android.webkit.WebView>().last()
         val obj = shadowOf(web).getJavascriptInterface(name) ?: error("the page has no \"$name\" object")
         obj.javaClass.methods.first { it.name == method }.invoke(obj, arg)
         settle()
