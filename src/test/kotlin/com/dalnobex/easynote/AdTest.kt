@@ -9,6 +9,7 @@ import com.dalnobex.easynote.mediation.MediationUtils
 import com.welvovel.base.repository.AdDataStoreRepository
 import com.welvovel.base.store.SettingsStore
 import easynote.server.AdRoutes
+import easynote.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,9 +119,16 @@ class AdTest {
         assertFalse(phone.showsAd())
         phone.tap("text_tab2")
         assertTrue(phone.showsAd())
-        // the phone no longer holds the user's info, as after logging out
+        // the phone no longer holds the user's info, as after logging out, and the Me tab's request for it fails
+        // (else its answer may come before or after the banners' check)
         SettingsStore.userInfo = null
-        reopen().apply { tap("text_tab2") }.also { assertFalse(it.showsAd()) }
+        val info = Phone.server!!.routes.getValue("user/info")
+        Phone.server!!.route("user/info") { throw StubServer.Fail(0, "unavailable") }
+        try {
+            reopen().apply { tap("text_tab2") }.also { assertFalse(it.showsAd()) }
+        } finally {
+            Phone.server!!.routes["user/info"] = info
+        }
     }
 
     @Test
