@@ -32,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
-
     @Test
     fun consentLinksOpenTheAgreementPagesAndTheDialogStaysOnce() {
         val phone = Phone().start()

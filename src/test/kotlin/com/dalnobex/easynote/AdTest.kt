@@ -122,12 +122,13 @@ class AdTest {
         // the phone no longer holds the user's info, as after logging out, and the Me tab's request for it fails
         // (else its answer may come before or after the banners' check)
         SettingsStore.userInfo = null
-        val info = Phone.server!!.routes.getValue("user/info")
-        Phone.server!!.route("user/info") { throw StubServer.Fail(0, "unavailable") }
+        val server = Phone.server!!
+        val info = server.routes.getValue("user/info")
+        server.route("user/info") { throw StubServer.Fail(0, "unavailable") }
         try {
             reopen().apply { tap("text_tab2") }.also { assertFalse(it.showsAd()) }
         } finally {
-            Phone.server!!.routes["user/info"] = info
+            server.routes["user/info"] = info
         }
     }
 

@@ -91,8 +91,6 @@ class ChargeTest {
 
     private fun Phone.row(position: Int): View = charge().mHomeAdapter.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
 
-
-
     private fun Phone.pick(slot: String, file: File, way: Int) {
         tap(slot)
         answerImage(file)

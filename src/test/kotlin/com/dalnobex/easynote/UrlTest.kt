@@ -28,7 +28,6 @@ class UrlTest {
     /** A new user on the Bookmarks tab. */
     private fun open() = Phone().startLoggedIn().apply { tap("text_tab4") }
 
-
     private fun folders() = runBlocking { DatabaseManager.db.favoritesInfoDao().findFavorites().first() }
     private fun links() = runBlocking { DatabaseManager.db.urlInfoDao().syncFindAll().first() }
     private fun serverFolders() = runBlocking { api.favoritesSyncGetPage(1, 100).apiData().list }
