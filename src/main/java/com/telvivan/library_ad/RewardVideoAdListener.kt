@@ -24,8 +24,8 @@ class RewardVideoAdListener(private val ad: TTRewardVideoAd, private val block:(
     }
 
     /**
-     * block gets false on every close, even after onRewardArrived has already passed true, so a
-     * rewarded view calls it twice: true, then false.
+     * block gets false on every close, even after onRewardArrived has already passed its validity
+     * flag, so a rewarded view calls it twice: isRewardValid, then false.
      */
     override fun onAdClose() {
         LogUtil.show("广告关闭")
@@ -54,8 +54,7 @@ class RewardVideoAdListener(private val ad: TTRewardVideoAd, private val block:(
 
     override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
         LogUtil.show("奖励发放:isRewardValid=$isRewardValid rewardType = $rewardType extraInfo=$extraInfo")
-        // true is passed whatever isRewardValid holds; that flag only shows up in the log line.
-        block.invoke(true)
+        block.invoke(isRewardValid)
     }
 
     override fun onSkippedVideo() {

@@ -15,8 +15,8 @@ class SplashLoadListener(private val userClose: (close: Boolean) -> Unit, privat
 
     override fun onSplashLoadFail(error: CSJAdError?) {
         LogUtil.show("开屏广告加载失败code=${error?.code},msg=${error?.msg}")
-        // false tells the caller that no splash was shown; closing a shown splash reports true
-        // instead.
+        // false tells the caller that no splash was shown (here and when rendering fails); closing a
+        // shown splash reports true instead.
         userClose.invoke(false)
     }
 
@@ -29,5 +29,6 @@ class SplashLoadListener(private val userClose: (close: Boolean) -> Unit, privat
 
     override fun onSplashRenderFail(csjSplashAd: CSJSplashAd?, error: CSJAdError?) {
         LogUtil.show("开屏广告渲染失败")
+        userClose.invoke(false)
     }
 }

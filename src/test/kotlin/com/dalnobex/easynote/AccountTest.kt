@@ -1,5 +1,7 @@
 package com.dalnobex.easynote
 
+import android.content.Intent
+import android.net.ConnectivityManager
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.widget.EditText
@@ -22,13 +24,16 @@ import com.welvovel.base.store.SettingsStore
 import com.welvovel.base.ui.BaseH5Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -44,6 +49,20 @@ class AccountTest {
         assertEquals(1, phone.screen().split("-- dialog").size - 1)
         phone.tap(phone.string(R.string.first_click2))
         assertEquals(AppConfig.PRIVATE, shadowOf((phone.top as BaseH5Activity).mAgentWeb.webCreator.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun offlineTheAgreementIsTheBundledPageAndOnlyTheAppsOwnPagesGetTheBridge() {
+        val phone = Phone().start()
+        val connectivity = phone.app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        phone.tap(phone.string(R.string.first_click1))
+        val web = shadowOf((phone.top as BaseH5Activity).mAgentWeb.webCreator.webView)
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.matches(Regex("file:///android_asset/用户协议-(zh|en)\\.html")))
+        assertNotNull(web.getJavascriptInterface("Android"))
+        val other = Robolectric.buildActivity(BaseH5Activity::class.java,
+            Intent(phone.app, BaseH5Activity::class.java).putExtra("url", "https://example.org/")).setup().get()
+        assertNull(shadowOf(other.mAgentWeb.webCreator.webView).getJavascriptInterface("Android"))
     }
 
     @Test

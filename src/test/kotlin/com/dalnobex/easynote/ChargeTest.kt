@@ -29,6 +29,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -183,6 +184,44 @@ class ChargeTest {
         assertEquals(listOf("Bike charger"), phone.rowTexts(R.id.tv_title))
         assertEquals(before[1], bean.images[1])
         assertColor(green, served(bean.images[0]))
+    }
+
+    @Test
+    fun saveStopsWhenAnUploadFailsAndKeepsThePicturesForTheNextTry() {
+        val phone = Phone().startLoggedIn()
+        phone.tap("text_tab2")
+        phone.tap("tv_add")
+        val images = ViewModelProvider(phone.top as PublishChargeActivity)[PublishChargeViewModel::class.java].imgList
+        phone.type("et_name", "Car charger")
+        phone.pick("iv_first", picture(red), R.string.select_from_album)
+        phone.pick("iv_second", picture(blue), R.string.camera)
+        // the server refuses the second picture, so nothing is saved
+        File(images.value!![1]).writeBytes(ByteArray(0))
+        phone.tap("tv_save")
+        assertTrue(phone.top is PublishChargeActivity)
+        assertEquals(phone.string(R.string.problem_failure), phone.lastToast())
+        // both pictures go up, then the server refuses the name; the next save sends them again
+        phone.pick("iv_second", picture(blue), R.string.camera)
+        phone.type("et_name", "   ")
+        phone.tap("tv_save")
+        assertTrue(phone.top is PublishChargeActivity)
+        phone.type("et_name", "Car charger")
+        phone.tap("tv_save")
+        assertTrue(phone.toasts().contains(phone.string(R.string.enter_least_create_success)))
+        val bean = phone.charge().mHomeAdapter.data.single()
+        assertColor(red, served(bean.images[0]))
+        assertColor(blue, served(bean.images[1]))
+    }
+
+    @Test
+    fun aRowReusedForAReminderWithoutPicturesShowsNone() {
+        val phone = phoneWith("Car charger" to listOf(red))
+        phone.tap("iv_point")
+        assertColor(red, shown(phone.row(0).findViewById(R.id.iv_first)))
+        val adapter = phone.charge().mHomeAdapter
+        adapter.setNewInstance(mutableListOf(adapter.data[0].copy(images = emptyList())))
+        phone.settle()
+        assertNull(phone.row(0).findViewById<ImageView>(R.id.iv_first).drawable)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalnobex.easynote
 
 import android.graphics.BitmapFactory
+import android.os.Build
 import android.os.Environment
 import com.dalnobex.easynote.host.Phone
 import com.dalnobex.easynote.screen.miniGame.ComposeH5Activity
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +42,21 @@ class MiniGameTest {
         val saved = folder.listFiles()!!.maxBy { it.lastModified() }
         assertEquals(before + 1, folder.listFiles()!!.size)
         assertTrue(BitmapFactory.decodeFile(saved.path).width > 0)
+    }
+
+    @Test
+    fun belowAndroidQTheResultSavesOnceStorageIsAllowed() {
+        val phone = Phone().startLoggedIn().openGame()
+        phone.page("Android", "share", result)
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            phone.tap("保存图片")
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        val after = phone.screen()
+        assertTrue(after, after.contains("toast: 图片保存成功") && !after.contains("-- dialog"))
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.dalnobex.easynote.main.MainActivity
 import com.dalnobex.easynote.main.MainViewModel
 import com.dalnobex.easynote.main.filterSyncData
 import com.dalnobex.easynote.main.home.note.PublishNoteActivity2
+import com.dalnobex.easynote.main.home.note.PublishNoteViewModel
 import com.dalnobex.easynote.room.DatabaseManager
 import com.dalnobex.easynote.room.entity.NoteEntity
 import com.welvovel.base.AppConfig
@@ -128,6 +129,21 @@ class NotesTest {
             assertEquals(1, local().getValue(text).recycleStatus)
             assertEquals(1, server().getValue(text).is_recycle)
         }
+    }
+
+    @Test
+    fun anEditNotYetSavedDoesNotUndoADeleteFromTheEditor() {
+        val phone = Phone().startLoggedIn()
+        val (note) = phone.have("Buy milk")
+        phone.tap("Buy milk")
+        phone.tap(phone.string(R.string.publish_delete))
+        // the user typed just before confirming, within the editor's once-a-second save
+        val editor = phone.top as PublishNoteActivity2
+        editor.noteText = "Buy milk and eggs"
+        ViewModelProvider(editor)[PublishNoteViewModel::class.java].mChanged = true
+        phone.tap(phone.string(R.string.dialog_end))
+        phone.settle(1000)
+        assertEquals(1, runBlocking { dao.syncFindAll().first() }.single { it.uuid == note.uuid }.recycleStatus)
     }
 
     @Test

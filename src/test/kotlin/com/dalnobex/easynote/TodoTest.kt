@@ -1,16 +1,21 @@
 package com.dalnobex.easynote
 
 import android.content.ClipboardManager
+import android.view.LayoutInflater
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.angcyo.dsladapter.DslAdapter
+import com.angcyo.dsladapter.DslViewHolder
 import com.dalnobex.easynote.host.Phone
 import com.dalnobex.easynote.main.home.todo.TodoFragment
 import com.dalnobex.easynote.main.home.todo.item.FinishTodoItem
+import com.dalnobex.easynote.main.home.todo.item.TodoGroupItem
 import com.dalnobex.easynote.main.home.todo.item.TodoItem
 import com.dalnobex.easynote.main.home.todo.item.TodoTitleItem
 import com.welvovel.base.api.RetrofitClient
+import com.welvovel.base.bean.TodoGroupData
 import com.welvovel.base.store.SettingsStore
 import easynote.server.TodoRoutes
 import kotlinx.coroutines.runBlocking
@@ -148,6 +153,16 @@ class TodoTest {
         assertTrue(again.rows().isEmpty())
     }
 
+    @Test
+    fun aReusedGroupRowShowsDeleteForAGroupTheUserCreated() {
+        val phone = open()
+        val holder = DslViewHolder(LayoutInflater.from(phone.top).inflate(R.layout.item_todo_group, null))
+        for (group in listOf(TodoGroupData(1, "Joined", 2, role = 3), TodoGroupData(2, "Mine", 1, role = 1))) {
+            TodoGroupItem(group) { _, _ -> }.apply { onItemBind(holder, 0, this, emptyList()) }
+        }
+        assertEquals(View.VISIBLE, holder.v<View>(R.id.todoGroupDelete)!!.visibility)
+    }
+
     // ---------- 3. to-dos
 
     @Test
@@ -220,6 +235,7 @@ class TodoTest {
         val owner = open()
         newGroup("Home")
         owner.pick("Share", "Home  (1人)")
+        assertFalse(owner.screen().contains("Home  (1人)"))
         assertEquals(owner.string(R.string.todo_share_time, 24), owner.shows("shareTime"))
         val code = owner.shows("shareCode")
         assertTrue(code.matches(Regex("[A-Z0-9]{8}")))
@@ -286,6 +302,9 @@ class TodoTest {
         owner.tap("editMinus")
         owner.tap("tvEnter")
         assertEquals(listOf(2), groups(me()).map { it.count })
+        // the removed member's selection went with them
+        owner.tap("editMinus")
+        assertEquals(owner.string(R.string.todo_group_select_one), owner.lastToast())
 
         val phone = open(ann)
         phone.pick("Manage", "Family  (2人)")

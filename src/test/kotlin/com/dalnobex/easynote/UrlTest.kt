@@ -90,6 +90,10 @@ class UrlTest {
         assertFalse(phone.screen().contains("[urlName] Site"))
         phone.tap("A")
         assertEquals(1, phone.screen().lines().count { it.trim() == phone.string(R.string.favorites_selected) })
+        // the list drawn again (as after a refresh) still shows the open folder's links
+        phone.fragment().mBinding.listView.adapter!!.notifyDataSetChanged()
+        phone.settle()
+        assertTrue(phone.screen().contains("[urlName] Site"))
         // a tap copies the link and asks the system to view it
         phone.top!!.window.decorView.let { root ->
             val found = ArrayList<View>().also { root.findViewsWithText(it, "Site", View.FIND_VIEWS_WITH_TEXT) }
@@ -104,6 +108,9 @@ class UrlTest {
         phone.fillLink("Docs", "https://example.com/docs")
         assertEquals(listOf("Docs" to "https://example.com/docs"), serverLinks().map { it.title to it.urlContent })
         assertEquals(listOf("Docs"), links().map { it.title })
+        // its icon is the favicon at the root of the site
+        val icon = phone.top!!.findViewById<View>(R.id.urlIcon).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
+        assertTrue(icon.toString().contains("[model=https://example.com/favicon.ico,"))
         phone.swipe("Docs")
         phone.tap("delete")
         phone.tap("tv_enter")

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
+import android.widget.RadioButton
 import com.dalnobex.easynote.host.Phone
 import com.dalnobex.easynote.login.LoginActivity
 import com.dalnobex.easynote.main.MainActivity
@@ -29,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class UserTest {
@@ -256,6 +258,10 @@ class UserTest {
         runBlocking { AdDataStoreRepository.adServerSetting.adServer.set("[]") }
         assertTrue(SettingsStore.userInfo != null)
         phone.scrollAndTap(R.id.btn_exit)
+        // created again by the system, the screen closes the dialog it can no longer answer, and goes on
+        phone.recreate()
+        assertFalse(phone.screen().contains("-- dialog"))
+        phone.scrollAndTap(R.id.btn_exit)
         phone.tap("tv_enter")
         assertTrue(phone.top is LoginActivity)
         assertFalse(AppConfig.isLogin)
@@ -275,5 +281,13 @@ class UserTest {
         assertEquals("zh", BaseApp.sDefSystemLanguage)
         assertEquals("zh", phone.app.resources.configuration.locales[0].language)
         assertTrue(phone.top is MainActivity && phone.top !== main)
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    fun settingsStayOpenWithEnglishCheckedOnAPhoneInAnotherLanguage() {
+        val phone = Phone().startLoggedIn().openSettings()
+        assertTrue(phone.top is UserInfoActivity)
+        assertTrue((phone.view(R.id.rb_en) as RadioButton).isChecked)
     }
 }

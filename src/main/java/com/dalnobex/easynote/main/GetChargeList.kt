@@ -37,7 +37,8 @@ suspend fun chargeListAction(model: MainViewModel, isAdd: Boolean) {
 
         LogUtil.show("getChargeList: isAdd=${isAdd} ${size}")
 
-        // The next load-more requests page 1, the page after the refreshed first page.
+        // The load-more listener advances this before each request, so the next load-more asks
+        // for page 2, the page after the refreshed first page.
         model.chargePage = 1
     }
 }

@@ -63,7 +63,7 @@ import com.welvovel.base.util.luBanUtils
 import com.hjq.toast.Toaster
 import kotlinx.coroutines.launch
 
-class SelectImageDialogFragment(val onSelectFile:(File)->Unit) : AbsDialogFragment() {
+class SelectImageDialogFragment(val onSelectFile:(File)->Unit = {}) : AbsDialogFragment() {
     override fun getLayoutId(): Int {
         return R.layout.dialog_select_image
     }

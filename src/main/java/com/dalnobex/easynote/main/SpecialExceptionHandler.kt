@@ -13,6 +13,6 @@ internal class SpecialExceptionHandler(key: CoroutineExceptionHandler.Key, val m
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         model.syncSystem = false
         model.syncEnd.value = true
-        LogUtil.show("异常捕获==" + exception.printStackTrace())
+        LogUtil.show("异常捕获==" + exception.stackTraceToString())
     }
 }

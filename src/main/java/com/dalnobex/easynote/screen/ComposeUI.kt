@@ -129,7 +129,8 @@ fun DialogShareUI(
 
                 val context = LocalContext.current
                 // This reads the bitmap stored by the save action. If it is missing, or permission
-                // is denied, a toast is shown and nothing is saved.
+                // is denied, a toast is shown and nothing is saved. The dialog closes only here, so
+                // the launcher stays registered until the result arrives.
                 val launcher = rememberLauncherForActivityResult(
                     ActivityResultContracts.RequestPermission()
                 ) { isGranted ->
@@ -144,6 +145,7 @@ fun DialogShareUI(
                     } else {
                         Toast.makeText(context, "存储权限被拒绝", Toast.LENGTH_SHORT).show()
                     }
+                    setShowDialog(false)
                 }
 
                 // 定义按钮列表
@@ -195,8 +197,8 @@ fun DialogShareUI(
                                     gameModel.updateShareBitmap(it.asAndroidBitmap())
                                 } else {
                                     ImageSaver.saveImage(context, it.asAndroidBitmap())
+                                    setShowDialog(false)
                                 }
-                                setShowDialog(false)
                             }
                         })
                 )

@@ -31,10 +31,9 @@ object AdDataStoreRepository {
     suspend fun checkAd(uiId: Int, block: (Boolean) -> Unit) {
         val userInfo = SettingsStore.userInfo
         val adServerBean = adServerSetting.getAdBean(uiId)
-        // Unlike the other checks, block is not invoked here, so a caller waiting on the result
-        // gets no answer.
         if (!isInit) {
             LogUtil.show("广告未初始化")
+            block.invoke(false)
             return
         }
         if (userInfo == null) {

@@ -11,7 +11,8 @@ import androidx.fragment.app.DialogFragment
 
 /**
  * A dialog built from getLayoutId in getDialogStyle. The window is sized in setWindowAttributes
- * each time the dialog starts.
+ * each time the dialog starts. Subclasses give every constructor parameter a default, so that the
+ * system can create them again.
  */
 abstract class AbsDialogFragment : DialogFragment() {
 
@@ -45,6 +46,9 @@ abstract class AbsDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, getDialogStyle())
         isCancelable = canCancel()
+        // The system brings a shown dialog back without what it was built with (its texts and
+        // callbacks), so such a dialog closes at once.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -54,7 +58,7 @@ abstract class AbsDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initDialogView(view)
+        if (savedInstanceState == null) initDialogView(view)
     }
 
     override fun onStart() {

@@ -10,6 +10,7 @@ import android.webkit.WebSettings
 import android.widget.LinearLayout
 import com.welvovel.base.AppConfig
 import com.welvovel.base.BaseApp
+import com.welvovel.base.api.ApiService
 import com.welvovel.base.databinding.ActivityBaseH5Binding
 import com.welvovel.base.util.LogUtil
 import com.hjq.toast.Toaster
@@ -28,10 +29,10 @@ class BaseH5Activity : AbsActivity<ActivityBaseH5Binding>() {
         LogUtil.show("sDefSystemLanguage=${BaseApp.sDefSystemLanguage}")
         val isCh = BaseApp.sDefSystemLanguage == "zh"
         if (AppConfig.SERVICE == url && !BaseApp.isNetworkAvailable()&&!BaseApp.isAbroad()) {
-            url = "file:android_asset/用户协议-${if (isCh) "zh" else "en"}.html"
+            url = "file:///android_asset/用户协议-${if (isCh) "zh" else "en"}.html"
         }
         if (AppConfig.PRIVATE == url && !BaseApp.isNetworkAvailable()&&!BaseApp.isAbroad()) {
-            url = "file:android_asset/隐私政策-${if (isCh) "zh" else "en"}.html"
+            url = "file:///android_asset/隐私政策-${if (isCh) "zh" else "en"}.html"
         }
         LogUtil.show("url->$url")
         mBinding.headLayout.tvHeadTitle.text = title
@@ -42,7 +43,10 @@ class BaseH5Activity : AbsActivity<ActivityBaseH5Binding>() {
             .createAgentWeb()
             .ready()
             .go(url)
-        mAgentWeb.jsInterfaceHolder.addJavaObject("Android", AndroidInterface())
+        // The bridge hands out the login token, so only the app's own pages get it.
+        if (url?.startsWith(ApiService.BASE_URL) == true || url?.startsWith("file:///android_asset/") == true) {
+            mAgentWeb.jsInterfaceHolder.addJavaObject("Android", AndroidInterface())
+        }
         val settings: WebSettings = mAgentWeb.webCreator.webView.settings
         settings.javaScriptEnabled = true
         settings.allowFileAccess = true

@@ -13,8 +13,8 @@ import com.welvovel.base.ext.toPx
  * Takes ready-made strings. An empty title hides the title view.
  */
 class ComfirmDialogFragment(
-    var positiveText: String,
-    var cancelText: String,
+    var positiveText: String = "",
+    var cancelText: String = "",
     var title: String = "",
     var tips: String = BaseApp.getString(R.string.dialog_top)
 ) : AbsDialogFragment() {

@@ -13,10 +13,10 @@ import com.welvovel.base.ext.toPx
  * pass content by name.
  */
 class UnBindDialogFragment(
-    var positiveText: Int,
-    var cancelText: Int,
+    var positiveText: Int = 0,
+    var cancelText: Int = 0,
     var tips: Int = R.string.dialog_top,
-    var content: Int,
+    var content: Int = 0,
 ) : AbsDialogFragment() {
     override fun setWindowAttributes(window: Window?) {
         val params = window!!.attributes

@@ -118,7 +118,7 @@ suspend fun luBanUtils(
                         override fun onSuccess(index: Int, files: File?) {
                             Log.d(
                                 "luBanUtils",
-                                "onSuccess: 压缩成功" + file.absoluteFile.length() / (1024.0 * 1024)
+                                "onSuccess: 压缩成功" + (files?.length() ?: 0) / (1024.0 * 1024)
                             )
                             // Unlike the Uri version, the result is passed on even when it is
                             // null.

@@ -75,10 +75,9 @@ object TimeFormatUtil {
         var a = orderTime - span
 
 
-        // Once the elapsed time reaches orderTime, the countdown shows the full value again
-        // instead of zero.
+        // Once the elapsed time reaches orderTime, the countdown stays at zero.
         if (a <= 0) {
-            a = orderTime.toLong()
+            a = 0
         }
 
         Log.i("aaaa", time.toString() + "----" + span + "----" + a)

@@ -15,7 +15,9 @@ package com.welvovel.base.util
      */
     fun addTimer(duration: Long, interval: Long, onTick: (Long) -> Unit, onFinish: () -> Unit) {
         // The timer starts before it is stored, so it is already running when the count rises.
-        val timer = CustomTimer(duration, interval, onTick, onFinish)
+        // A finished timer leaves the list, so only running timers are counted.
+        lateinit var timer: CustomTimer
+        timer = CustomTimer(duration, interval, onTick) { timers.remove(timer); onFinish() }
         timer.start()
         timers.add(timer)
     }

@@ -33,9 +33,8 @@ fun ViewPager2.desensitization() {
  */
 fun RecyclerView.desensitization(number:Int) {
     try {
-        // this::class.java is the runtime class, and getDeclaredField does not search
-        // superclasses. On a RecyclerView subclass this throws and nothing changes.
-        val touchSlopField = this::class.java.getDeclaredField("mTouchSlop")
+        // The field is declared on RecyclerView itself, so it is looked up there for subclasses too.
+        val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
         touchSlopField.isAccessible = true // 设置访问权限
         // 获取当前的 mTouchSlop 对象
         val value = touchSlopField.get(this) as Int

@@ -463,6 +463,9 @@ class Phone {
 
     fun waitMs(ms: Long) = settle(ms)
 
+    /** Creates the screen on top again, as the system does after a configuration change. */
+    fun recreate() { stack.last().controller.recreate(); settle() }
+
     /** The user copies [text] in another app and comes back: the app's window loses focus and gets it again. */
     fun clip(text: String) {
         stack.lastOrNull()?.controller?.windowFocusChanged(false)

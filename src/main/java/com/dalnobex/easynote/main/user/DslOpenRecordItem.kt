@@ -39,7 +39,9 @@ class DslOpenRecordItem(var bean: PlayShow) : DslAdapterItem() {
                 true
             }
             orderPriceType.visible(bean.showPrice())
-            // orderPrice is only filled in when the price row is shown.
+            orderPrice.visible(bean.showPrice())
+            // orderPrice is only filled in when the price row is shown; a hidden row hides any
+            // price left from the item this holder showed before.
             if (bean.showPrice()) {
                 orderPrice.text = bean.orderPrice
             }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.welvovel.base.ui.AbsDialogFragment
 import com.dalnobex.easynote.R
 
-class PayDialogFragment(private val andPrice: String) : AbsDialogFragment() {
+class PayDialogFragment(private val andPrice: String = "") : AbsDialogFragment() {
     /**
      * 0 stands for R.id.rb_zfb and 1 for R.id.rb_wx. It stays 0 until the group reports a
      * different checked id, so an untouched dialog reports 0.

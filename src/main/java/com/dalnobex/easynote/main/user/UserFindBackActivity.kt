@@ -137,7 +137,7 @@ class UserFindBackActivity : BaseVmActivity<ActivityFindbackBinding, UserInfoVie
                     // Items tagged "FindBack" are cleared before the new ones are added, so each
                     // emission re-renders the list instead of appending to it.
                     removeAllItemBy { it.itemTag == "FindBack" }
-                    it.filter {
+                    val shown = it.filter {
                         LogUtil.show("开始过滤：$it")
                         // recycle_time is compared with currentTimeMillis, so it is in
                         // milliseconds and the window is scaled from seconds. For the 7-day
@@ -156,7 +156,7 @@ class UserFindBackActivity : BaseVmActivity<ActivityFindbackBinding, UserInfoVie
                             }
                         })
                     }
-                    if (it.isEmpty()){
+                    if (shown.isEmpty()){
                         mBinding.listview.gone()
                         mBinding.nullText.visible()
                     }else{

@@ -330,6 +330,9 @@ class UserInfoActivity : BaseVmActivity<ActivityUserinfoBinding, UserInfoViewMod
             if (mLocale.language == Locale("zh").language) {
                 inSet.rgLanguage.check(R.id.rb_cn)
             } else {
+                // Other languages show the English strings, so English counts as the current
+                // language and the check() below does not switch locale and finish the screen.
+                mLocale = Locale.ENGLISH
                 inSet.rgLanguage.check(R.id.rb_en)
             }
         }

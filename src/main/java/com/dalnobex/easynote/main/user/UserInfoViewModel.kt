@@ -113,8 +113,8 @@ class UserInfoViewModel: BaseViewModel() {
                     requestFile)
                 .setType(MultipartBody.FORM)
                 .build()
-            // Upload and update failures are caught here rather than passed to the outer error
-            // block. Either way submitting is reset on the line after.
+            // Upload and update failures are printed here, then passed on to the outer error
+            // block, which shows them and resets submitting.
             try {
                 // The body is built as a form only to get a correctly headed part. Only its single
                 // "file" part is sent.
@@ -123,13 +123,14 @@ class UserInfoViewModel: BaseViewModel() {
                 if (!isAbroad()) {
                     // The endpoint that records the avatar URL depends on isAbroad(). Afterwards
                     // getUserInfo() reloads the profile so observers see the new avatar.
-                    RetrofitClient.apiService.updateAvatar(bean.save_url)
+                    RetrofitClient.apiService.updateAvatar(bean.save_url).apiData()
                 } else {
-                    RetrofitClient.apiService.updateAvatarAccount(bean.save_url)
+                    RetrofitClient.apiService.updateAvatarAccount(bean.save_url).apiData()
                 }
                 getUserInfo()
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
             submitting.value = false
         }, {
@@ -154,13 +155,14 @@ class UserInfoViewModel: BaseViewModel() {
                 val bean =  RetrofitClient.apiService.uploadAvatarImage(multipartBody.part(0)).apiData()
                 LogUtil.show("上传完成，服务器地址：$bean")
                 if (!isAbroad()) {
-                    RetrofitClient.apiService.updateAvatar(bean.save_url)
+                    RetrofitClient.apiService.updateAvatar(bean.save_url).apiData()
                 } else {
-                    RetrofitClient.apiService.updateAvatarAccount(bean.save_url)
+                    RetrofitClient.apiService.updateAvatarAccount(bean.save_url).apiData()
                 }
                 getUserInfo()
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
             submitting.value = false
         }, {

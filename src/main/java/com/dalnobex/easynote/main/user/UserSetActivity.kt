@@ -99,6 +99,9 @@ class UserSetActivity : BaseVmActivity<ActivityUserSetBinding, UserInfoViewModel
         if (mLocale.language == Locale("zh").language) {
             mBinding.inSet.rgLanguage.check(R.id.rb_cn)
         } else {
+            // Other languages show the English strings, so English counts as the current language
+            // and the check() below does not switch locale and finish the screen.
+            mLocale = Locale.ENGLISH
             mBinding.inSet.rgLanguage.check(R.id.rb_en)
         }
     }

@@ -103,6 +103,8 @@ fun RoundedCornerCheckbox(
             .then(modifier)
             .toggleable(
                 value = checked,
+                interactionSource = interactionSource,
+                indication = null,
                 onValueChange = onValueChange,
                 role = Role.Checkbox
             )

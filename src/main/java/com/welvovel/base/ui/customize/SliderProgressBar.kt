@@ -35,6 +35,7 @@ class SliderProgressBar @JvmOverloads constructor(
     fun setPadding(padding: Float) {
         // The argument is in dp and is stored in px.
         this.padding = padding.dpToPx()
+        requestLayout()
         invalidate()
     }
 

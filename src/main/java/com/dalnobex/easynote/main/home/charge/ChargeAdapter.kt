@@ -59,6 +59,9 @@ class ChargeAdapter(var countNumber:Int=0) :
         if (item.images.isNotEmpty()) {
             val url = item.images[0]
             GlideUtil.loadImage(context, url, holder.getView(R.id.iv_first), true)
+        } else {
+            // Loading null clears the first image a recycled row may still show.
+            GlideUtil.loadImage(context, null, holder.getView(R.id.iv_first), true)
         }
         if (item.images.size > 1) {
             val url = item.images[1]

@@ -10,7 +10,7 @@ import com.welvovel.base.ext.toPx
 import com.welvovel.base.ui.AbsDialogFragment
 import com.dalnobex.easynote.R
 
-class ChargeDetailDialogFragment(val charge: ChargeBean) : AbsDialogFragment() {
+class ChargeDetailDialogFragment(val charge: ChargeBean = ChargeBean("", "", emptyList(), "", "", "", "", "", 0, false)) : AbsDialogFragment() {
 
     override fun getLayoutId(): Int = R.layout.dialog_charge_detail
 

@@ -100,9 +100,13 @@ class PublishChargeViewModel:BaseViewModel() {
             toastInt.value = R.string.enter_name
             return
         }
-        val list = imgList.value!!
+        val list = imgList.value!!.toMutableList()
         if(list[0].isEmpty()&&list[1].isEmpty()){
             toastInt.value = R.string.enter_least_image
+            return
+        }
+        if(mFru.value == null){
+            toastInt.value = R.string.reminder_bout_hint
             return
         }
         LogUtil.show("开始.....")
@@ -110,8 +114,9 @@ class PublishChargeViewModel:BaseViewModel() {
         // invokeOnCompletion sees the final list.
         GlobalScope.launch {
             LogUtil.show("内部开始.....")
-            // This list is the same object held by imgList, so each upload replaces its local path
-            // in place with the server path. A failed upload leaves "" in its slot.
+            // This list is a copy of imgList, so each upload replaces its local path here with the
+            // server path while imgList keeps the local one for another try. A failed upload
+            // leaves "" in its slot.
             if(list[0].isNotEmpty()){
                 launch {
                     list[0] =  uploadFile(list[0])
@@ -165,11 +170,16 @@ class PublishChargeViewModel:BaseViewModel() {
 
     private fun createInternal(name:String,images: List<String>){
         LogUtil.show("createInternal: 打印数据"+images)
-        // Blank slots and failed uploads are dropped, e.g. ["a.png", ""] gives "a.png" and
+        // Blank slots are dropped, e.g. ["a.png", ""] gives "a.png" and
         // ["a.png", "b.png"] gives "a.png;b.png".
         val imgs = images.filter {!it.isNullOrBlank() }.joinToString(";")
         LogUtil.show("imgs:$imgs")
         launch({
+            // A slot that held a picture but came back blank failed to upload, so nothing is saved.
+            if (images.indices.any { images[it].isEmpty() && imgList.value!![it].isNotEmpty() }) {
+                toastInt.value = R.string.problem_failure
+                return@launch
+            }
             // With no bean this is a new record; otherwise the existing record is edited by its
             // id.
             if (mBean.value == null) {

@@ -445,9 +445,11 @@ fun NotebookTextEditorAligned(
         // 光标、布局或容器高度变化时，键盘可见则保证光标可见
         LaunchedEffect(tfvState.value.selection, layoutResult, containerHeightPx) {
             val layout = layoutResult ?: return@LaunchedEffect
-            // Prefers the recorded settled height and reads the live inset only when none has been
-            // recorded.
-            val imeHeight = if (stableImeHeightPx > imeVisibleThresholdPx) {
+            // Prefers the recorded settled height while the keyboard shows, and reads the live inset
+            // when none has been recorded or the keyboard has been dismissed since.
+            val imeHeight = if (stableImeHeightPx > imeVisibleThresholdPx &&
+                imeInsets.getBottom(density) > imeVisibleThresholdPx
+            ) {
                 stableImeHeightPx
             } else {
                 imeInsets.getBottom(density).toFloat()

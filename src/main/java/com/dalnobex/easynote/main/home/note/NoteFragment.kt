@@ -125,7 +125,8 @@ class NoteFragment : BaseVmFragment<CommonSwiperefreshLayoutBinding, MainViewMod
                     mBinding.listview.gone()
                 } else {
                     mBinding.emptyInclude.emptyView.gone()
-                    mBinding.currentTags.visible()
+                    // The tag header stays hidden during a search, as set above.
+                    if (mViewModel.searchText == "") mBinding.currentTags.visible()
                     mBinding.listview.visible()
                     mHomeAdapter2.render {
                         // Only items tagged "note" are removed before re-adding, so each emission

@@ -87,6 +87,8 @@ class PublishNoteViewModel : BaseViewModel() {
     var mChanged = false
 
     fun delete() {
+        // A pending edit is dropped, so no later save writes mBean back over the recycled row.
+        mChanged = false
         val currentTimeMillis = System.currentTimeMillis()
         mBean.let {
             // The recycled state is written from a copy, so mBean itself stays unchanged.

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.angcyo.dsladapter.DslAdapter
@@ -57,7 +58,7 @@ import kotlinx.coroutines.launch
 /**
  * closeDialog is handed to the group dialog each time it is opened.
  */
-class TodoFragment(private val closeDialog: () -> Unit) :
+class TodoFragment(private val closeDialog: () -> Unit = {}) :
     BaseVmFragment<FragmentTodoBinding, TodoViewModel>() {
     private var swipeMenuHelper: SwipeMenuHelper? = null
 
@@ -141,11 +142,13 @@ class TodoFragment(private val closeDialog: () -> Unit) :
         }
 
         //窗口获得焦点时检查剪贴板
-        view?.viewTreeObserver?.addOnWindowFocusChangeListener { hasFocus ->
+        // Kept so onDestroyView removes it from the window, which outlives this view.
+        focusListener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
             if (hasFocus) {
                 checkClipboardForShareCode()
             }
         }
+        view?.viewTreeObserver?.addOnWindowFocusChangeListener(focusListener)
         mBinding.emptyInclude.let { emptyInclude ->
             //加载错误的  重试
             emptyInclude.ivLogo.let {
@@ -190,6 +193,13 @@ class TodoFragment(private val closeDialog: () -> Unit) :
                 }
             }
         }
+    }
+
+    private var focusListener: ViewTreeObserver.OnWindowFocusChangeListener? = null
+
+    override fun onDestroyView() {
+        view?.viewTreeObserver?.removeOnWindowFocusChangeListener(focusListener)
+        super.onDestroyView()
     }
 
     /**
@@ -605,7 +615,7 @@ class TodoFragment(private val closeDialog: () -> Unit) :
                         Toaster.show(mContext.getString(R.string.todo_edit_complete))
                         // A successful edit resets the input colour to black.
                         finishItem.setInputColor(mContext.getColor(R.color.black))
-                        finishItem.todoData = todoData.copy(
+                        finishItem.todoData = finishItem.todoData.copy(
                             text = content
                         )
                     })

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class NoteGroupAddOrNewDialogFragment(
     private val noteGroupName: String? = null,
-    val black: suspend (NoteGroupAddOrNewDialogFragment, String) -> Unit
+    val black: suspend (NoteGroupAddOrNewDialogFragment, String) -> Unit = { _, _ -> }
 ) :
     AbsDialogFragment() {
 

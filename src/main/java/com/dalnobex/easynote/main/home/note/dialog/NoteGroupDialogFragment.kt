@@ -32,13 +32,14 @@ import com.dalnobex.easynote.room.entity.NoteEntity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 class NoteGroupDialogFragment(
-    private val groupData: Flow<List<String>>,
-    val closeDialog: () -> Unit,
-    private val openTagForNote:  (String) -> Unit
+    private val groupData: Flow<List<String>> = emptyFlow(),
+    val closeDialog: () -> Unit = {},
+    private val openTagForNote:  (String) -> Unit = {}
 ) : AbsDialogFragment() {
 
     private var swipeMenuHelper: SwipeMenuHelper? = null

@@ -30,7 +30,8 @@ class DslSwipeMenuItem(private val searchText: String) : DslAdapterItem() {
         payloads: List<Any>
     ) {
         super.onItemBind(itemHolder, itemPosition, adapterItem, payloads)
-        if (bind == null) bind = ItemNoteListItemBinding.bind(itemHolder.itemView)
+        // Bound to this holder's view each time, as the row may be bound to another holder.
+        bind = ItemNoteListItemBinding.bind(itemHolder.itemView)
         itemSwipeMenuEnable = true
         // Only a left swipe opens the delete menu.
         itemSwipeMenuFlag = ItemTouchHelper.LEFT

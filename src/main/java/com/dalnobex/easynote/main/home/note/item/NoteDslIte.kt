@@ -50,6 +50,8 @@ class NoteDslIte constructor(
         }
         itemHolder.v<RecyclerView>(R.id.listview)?.let {recyle->
             recyle.adapter = null
+            // The helper of an earlier bind is removed first, so helpers do not pile up.
+            swipeMenuHelper?.let { SwipeMenuHelper.uninstall(it) }
             swipeMenuHelper = SwipeMenuHelper.install(recyle)
             // A fresh adapter is built on every bind, so the rows reflect item.list and
             // mSearchText as they are at that moment.

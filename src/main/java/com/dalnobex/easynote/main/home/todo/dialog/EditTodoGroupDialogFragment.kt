@@ -39,10 +39,10 @@ import com.hjq.toast.Toaster
 import com.dalnobex.easynote.R
 
 class EditTodoGroupDialogFragment(
-    val list: MutableList<TodoGroupUser>,
-    private val groupData: TodoGroupData,
-    private val saveName: (name: String) -> Unit,
-    private val menuBlock: EditTodoGroupDialogFragment.(TodoEditGroup, TodoGroupUser?) -> Unit
+    val list: MutableList<TodoGroupUser> = mutableListOf(),
+    private val groupData: TodoGroupData = TodoGroupData(role = 0),
+    private val saveName: (name: String) -> Unit = {},
+    private val menuBlock: EditTodoGroupDialogFragment.(TodoEditGroup, TodoGroupUser?) -> Unit = { _, _ -> }
 ) : AbsDialogFragment() {
 
     private val mAdapter: DslAdapter = DslAdapter()
@@ -103,10 +103,12 @@ class EditTodoGroupDialogFragment(
         }
 
         // Re-renders the whole grid on every setValue. resetItem first drops the old items so a
-        // refresh does not append duplicates.
+        // refresh does not append duplicates. The new items start unselected, so selectId is
+        // cleared with them.
         listData.observe(this@EditTodoGroupDialogFragment) {
             mAdapter.render {
                 resetItem(emptyList())
+                selectId = null
                 // Selection is only configured for non-ordinary groups; ordinary viewers never
                 // select anyone.
                 if (!groupData.isOrdinary) {

@@ -10,15 +10,17 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 
 import com.google.android.material.imageview.ShapeableImageView
+import com.welvovel.base.bean.Account
 import com.welvovel.base.bean.CodeForShare
+import com.welvovel.base.bean.TodoCate
 import com.welvovel.base.ui.AbsDialogFragment
 import com.welvovel.base.util.GlideUtil
 import com.welvovel.base.util.setThrottledClickListener
 import com.dalnobex.easynote.R
 
 class JoinShareTodoGroupDialogFragment(
-    private val codeShare: CodeForShare,
-    val black: JoinShareTodoGroupDialogFragment.(Boolean) -> Unit
+    private val codeShare: CodeForShare = CodeForShare(0, 0, 0, "", "", 0, 0, Account("", 0, ""), TodoCate(0, "")),
+    val black: JoinShareTodoGroupDialogFragment.(Boolean) -> Unit = {}
 ) : AbsDialogFragment() {
 
     override fun getDialogStyle(): Int {

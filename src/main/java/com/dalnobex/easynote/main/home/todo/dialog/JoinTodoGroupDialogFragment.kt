@@ -17,7 +17,7 @@ import com.dalnobex.easynote.R
  * Dialog for entering a group code; textCode pre-fills the input, and black receives the entered
  * code together with this dialog.
  */
-class JoinTodoGroupDialogFragment(private val textCode: String? = null,val black: (String,JoinTodoGroupDialogFragment) -> Unit) :
+class JoinTodoGroupDialogFragment(private val textCode: String? = null,val black: (String,JoinTodoGroupDialogFragment) -> Unit = { _, _ -> }) :
     AbsDialogFragment() {
 
     private var todoNewError: TextView? = null

@@ -15,7 +15,7 @@ import com.dalnobex.easynote.R
 /**
  * Dialog for naming a new group; black receives the entered name.
  */
-class NewTodoGroupDialogFragment(val black: (String) -> Unit) : AbsDialogFragment() {
+class NewTodoGroupDialogFragment(val black: (String) -> Unit = {}) : AbsDialogFragment() {
 
     override fun setWindowAttributes(window: Window?) {
         window?.attributes?.let {

@@ -14,7 +14,7 @@ import com.welvovel.base.util.setThrottledClickListener
 import com.hjq.toast.Toaster
 import com.dalnobex.easynote.R
 
-class ShareTodoGroupDialogFragment(val data: Triple<Int, String, String>) : AbsDialogFragment() {
+class ShareTodoGroupDialogFragment(val data: Triple<Int, String, String> = Triple(0, "", "")) : AbsDialogFragment() {
 
     override fun setWindowAttributes(window: Window?) {
         // Throws if the window is null; the attributes are assigned back so the full-screen size

@@ -53,10 +53,10 @@ import com.dalnobex.easynote.main.home.todo.item.TodoGroupItem
 import com.just.agentweb.AgentWebUtils
 
 class TodoGroupDialogFragment(
-    val groupData: List<TodoGroupData>,
-    val closeDialog: () -> Unit,
-    private val menu: (Int, TodoGroupMenuType) -> Unit,
-    private val add: (TodoGroupFunType) -> Unit
+    val groupData: List<TodoGroupData> = emptyList(),
+    val closeDialog: () -> Unit = {},
+    private val menu: (Int, TodoGroupMenuType) -> Unit = { _, _ -> },
+    private val add: (TodoGroupFunType) -> Unit = {}
 ) : AbsDialogFragment() {
 
     private val mAdapter: DslAdapter = DslAdapter()
@@ -241,6 +241,8 @@ class TodoGroupDialogFragment(
                                     .fillMaxWidth()
                                     .noRepeatedClick {
                                         onclick(item)
+                                        // A pick closes the picker, as a dismiss request does.
+                                        (composeView.parent as? ViewGroup)?.removeView(composeView)
                                     },
                                 horizontalArrangement = Arrangement.Start,
                                 verticalAlignment = Alignment.CenterVertically

@@ -17,7 +17,7 @@ import com.dalnobex.easynote.R
  * Confirmation dialog showing the avatar and nickname of the user to be removed; block runs only
  * on confirm.
  */
-class TodoGroupRemoveDialogFragment(private val removeUser: TodoGroupUser, val block: () -> Unit) : AbsDialogFragment() {
+class TodoGroupRemoveDialogFragment(private val removeUser: TodoGroupUser = TodoGroupUser(TodoGroupUser.UserAccount(), role = 0), val block: () -> Unit = {}) : AbsDialogFragment() {
 
     override fun setWindowAttributes(window: Window?) {
         window!!.attributes.let {

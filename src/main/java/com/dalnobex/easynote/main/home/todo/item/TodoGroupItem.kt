@@ -38,11 +38,9 @@ class TodoGroupItem(
         itemSwipeMenuFlag = ItemTouchHelper.LEFT
         LogUtil.show("todoData=${todoData}")
         itemHolder.tv(R.id.todoGroupDelete)?.let {
-            // The delete button is hidden for groups the user did not create. Its listener is
-            // still attached.
-            if (!todoData.isCreate) {
-                it.visibility = View.GONE
-            }
+            // The delete button is hidden for groups the user did not create, and shown again when
+            // a reused row binds one they did. Its listener is still attached.
+            it.visibility = if (todoData.isCreate) View.VISIBLE else View.GONE
             it.setThrottledClickListener {
                 menu.invoke(todoData.todoGroupId, TodoGroupMenuType.DELETE)
             }

@@ -36,9 +36,11 @@ class TodoItemFirst(val newTodo: (String) -> Unit) : DslAdapterItem() {
 
         val todoCountEdit = itemHolder.et(R.id.todoCount)
         todoCountEdit?.also { editText ->
+            // 删除之前的监听器
+            (editText.tag as? TextWatcher)?.also { editText.removeTextChangedListener(it) }
             editText.setText(itemText ?: "")
             // 监听器
-            editText.addTextChangedListener(object : TextWatcher {
+            editText.tag = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -50,7 +52,7 @@ class TodoItemFirst(val newTodo: (String) -> Unit) : DslAdapterItem() {
                 override fun afterTextChanged(s: Editable?) {
                     itemText = s.toString()
                 }
-            })
+            }.also { editText.addTextChangedListener(it) }
         }
 
 

@@ -20,9 +20,9 @@ import com.dalnobex.easynote.R
 * 添加文件夹的dialog
 * */
 class AddFavoritesDialogFragment(
-    val titleId: Int,
+    val titleId: Int = 0,
     var oldName: String? = null,
-    val black: (name: String) -> Unit,
+    val black: (name: String) -> Unit = {},
 ) : AbsDialogFragment() {
     override fun getLayoutId(): Int {
         return R.layout.dialog_add_favorites

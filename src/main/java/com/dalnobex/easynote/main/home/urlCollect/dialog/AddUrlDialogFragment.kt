@@ -20,10 +20,10 @@ import com.dalnobex.easynote.R
 * 添加或者编辑url的界面
 * */
 class AddUrlDialogFragment(
-    val titleId: Int,
+    val titleId: Int = 0,
     val urlName: String? = null,
     val urlContent: String? = null,
-    val black: (type: String, url: String) -> Unit,
+    val black: (type: String, url: String) -> Unit = { _, _ -> },
 ) : AbsDialogFragment() {
     override fun getLayoutId(): Int {
         return R.layout.dialog_add_url

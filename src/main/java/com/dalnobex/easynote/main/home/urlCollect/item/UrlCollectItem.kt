@@ -45,7 +45,10 @@ class UrlCollectItem(
     ) {
         super.onItemBind(itemHolder, itemPosition, adapterItem, payloads)
         itemHolder.img(R.id.urlIcon)?.let { iconView ->
-            val domainUrl = formatUrl(item.urlContent)
+            // The favicon sits at the root of the site's host, e.g. https://example.com/favicon.ico
+            // for https://example.com/docs?page=2.
+            val domainUrl = formatUrl(item.urlContent)?.let { Uri.parse(it) }
+                ?.let { uri -> uri.authority?.let { "${uri.scheme}://$it" } }
             domainUrl?.let {
                 // 拼接 favicon.ico
                 val suffix = if (domainUrl.endsWith("/")) "" else "/"

@@ -90,7 +90,8 @@ class UrlFavoritesItem(
         val urlListView = itemHolder.v<RecyclerView>(R.id.urlListView)?.also {
             it.layoutManager = LinearLayoutManager(itemHolder.context)
             LogUtil.show("进行赋值")
-            it.addItemDecoration(DslItemDecoration())
+            // One decoration per list, however often the row is bound.
+            if (it.itemDecorationCount == 0) it.addItemDecoration(DslItemDecoration())
             it.adapter = dslAdapter
         }
         val lineView = itemHolder.v<View>(R.id.lineView)
@@ -165,8 +166,9 @@ class UrlFavoritesItem(
             lineView?.visible(false)
             LogUtil.show("flow数据清除"+item.title)
         }else{
-            // A collector is started only when none is running, so rebinds while open do not
-            // launch duplicate collectors.
+            // The bind above emptied the nested list, so a running collector is cancelled and a new
+            // one started, which fills it again for this holder's views. Only one collector runs.
+            job?.cancel()
             if(job==null||job?.isCancelled==true){
                 LogUtil.show("flow数据收集"+item.title)
                 job = scope.launch {
