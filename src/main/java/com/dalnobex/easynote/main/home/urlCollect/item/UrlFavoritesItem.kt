@@ -169,40 +169,38 @@ class UrlFavoritesItem(
             // The bind above emptied the nested list, so a running collector is cancelled and a new
             // one started, which fills it again for this holder's views. Only one collector runs.
             job?.cancel()
-            if(job==null||job?.isCancelled==true){
-                LogUtil.show("flow数据收集"+item.title)
-                job = scope.launch {
-                    LogUtil.show("查询的item:"+item)
-                    val findUrlList = urlDao.findFavoriteIdForUrlAll(
-                        item.id
-                    )
+            LogUtil.show("flow数据收集"+item.title)
+            job = scope.launch {
+                LogUtil.show("查询的item:"+item)
+                val findUrlList = urlDao.findFavoriteIdForUrlAll(
+                    item.id
+                )
 
-                    // Each emission rebuilds the nested list. A null or empty result hides both
-                    // the list and the divider.
-                    findUrlList.collect {
-                        LogUtil.show("收集到数据:"+it)
-                        dslAdapter.render {
-                            resetItem(emptyList())
-                            urlListView?.visible(!it.isNullOrEmpty())
-                            lineView?.visible(!it.isNullOrEmpty())
-                            it?.let {
-                                it.map {
-                                    this.dslCustomItem(UrlCollectItem(it,){
-                                        // Only edit and delete are forwarded, after the nested
-                                        // swipe menu is closed. Other types are dropped.
-                                        when(it){
-                                            is UrlItemType.UrlDelete,
-                                            is UrlItemType.UrlEdit->{
-                                                swipe?.closeSwipeMenu()
-                                                black.invoke(it)
-                                            }
-                                            else -> {}
+                // Each emission rebuilds the nested list. A null or empty result hides both
+                // the list and the divider.
+                findUrlList.collect {
+                    LogUtil.show("收集到数据:"+it)
+                    dslAdapter.render {
+                        resetItem(emptyList())
+                        urlListView?.visible(!it.isNullOrEmpty())
+                        lineView?.visible(!it.isNullOrEmpty())
+                        it?.let {
+                            it.map {
+                                this.dslCustomItem(UrlCollectItem(it,){
+                                    // Only edit and delete are forwarded, after the nested
+                                    // swipe menu is closed. Other types are dropped.
+                                    when(it){
+                                        is UrlItemType.UrlDelete,
+                                        is UrlItemType.UrlEdit->{
+                                            swipe?.closeSwipeMenu()
+                                            black.invoke(it)
                                         }
-                                    })
-                                }
+                                        else -> {}
+                                    }
+                                })
                             }
-
                         }
+
                     }
                 }
             }
