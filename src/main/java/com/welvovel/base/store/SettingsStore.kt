@@ -129,21 +129,19 @@ object SettingsStore {
 
     get() {
         val spValue = getSpValue(BaseApp.getInstance(), KEY_TODO_TAG, "", SP_SETTINGS)
-        val result = kotlin.runCatching {
+        return kotlin.runCatching {
             // An empty or unset value makes Gson return null. Malformed JSON is caught and also
             // returns null.
             mGson.fromJson<TodoGroupData>(spValue, object : TypeToken<TodoGroupData>() {}.type)
         }.getOrNull()
-        return result
     }
 
     var userInfo: UserResponseBean?
         get() {
             val spValue = getSpValue(BaseApp.getInstance(), KEY_USER_INFO, "", SP_SETTINGS)
-            val result = kotlin.runCatching {
+            return kotlin.runCatching {
                 mGson.fromJson<UserResponseBean>(spValue, object : TypeToken<UserResponseBean>() {}.type)
             }.getOrNull()
-            return result
         }
         set(value) {
             // Null is stored as "", and the getter reads that back as null.

@@ -55,15 +55,13 @@ object GlideUtil {
      */
     val normalOption: RequestOptions
         get() {
-            val requestOptions = RequestOptions.centerCropTransform()
-            return requestOptions
+            return RequestOptions.centerCropTransform()
         }
 
     val normalOption2: RequestOptions
         get() {
-            val requestOptions = RequestOptions.fitCenterTransform()
+            return RequestOptions.fitCenterTransform()
                 .error(R.mipmap.ic_avatar)
-            return requestOptions
         }
 
 

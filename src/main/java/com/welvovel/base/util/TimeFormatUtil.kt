@@ -32,12 +32,11 @@ object TimeFormatUtil {
 
 
     fun getRecentTimeSpanByNow(millis: Long): String {
-        var timeSpan: String
         // The argument is compared with seconds, so it must be a Unix time in seconds. A future
         // time gives a negative span and shows "刚刚".
         val time = System.currentTimeMillis() / 1000
         val span = time - millis
-        timeSpan = if (span < 10) {
+        return if (span < 10) {
             "刚刚"
         } else if (span < 60) {
             String.format(
@@ -58,7 +57,6 @@ object TimeFormatUtil {
             // Converts back to milliseconds for %tF, which prints yyyy-MM-dd.
             String.format("%tF", millis * 1000)
         }
-        return timeSpan
     }
 
 
