@@ -92,14 +92,12 @@ suspend fun luBanUtils(
  */
 suspend fun luBanUtils(
     context: Context,
-    imageUri: Bitmap,
+    bitmap: Bitmap,
     onFile: (File?, String) -> Unit
 ) {
 
     withContext(Dispatchers.IO) {
         try {
-            val bitmap = imageUri
-
             val file = File.createTempFile("compressed_image", ".jpg")
             val outputStream = FileOutputStream(file)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
