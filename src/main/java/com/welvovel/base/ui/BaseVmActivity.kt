@@ -37,7 +37,7 @@ abstract class BaseVmActivity<T : ViewBinding, VM : BaseViewModel> : AbsActivity
                 Toaster.show( it)
             }
             toastInt.observe(this@BaseVmActivity) {
-                it?.let { it1 -> Toaster.show( it1) }
+                it?.let { resId -> Toaster.show( resId) }
             }
             // A true value shows the progress dialog with the loading text, and a false value
             // hides it.

@@ -39,7 +39,7 @@ abstract class BaseVmFragment<T : ViewBinding, VM : BaseViewModel> : AbsFragment
             }
 
             toastInt.observe(owner) {
-                it?.let { it1 -> Toaster.show( it1) }
+                it?.let { resId -> Toaster.show( resId) }
             }
         }
         initObserve()
