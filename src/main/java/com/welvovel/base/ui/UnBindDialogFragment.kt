@@ -37,14 +37,14 @@ class UnBindDialogFragment(
     }
 
     override fun initDialogView(view: View) {
-        // tvTime shows the content text. tvEnd acts as confirm and tvStart acts as cancel.
-        val tvTime = findViewById<TextView>(R.id.tvContent)
+        // tvContent shows the content text. tvEnd acts as confirm and tvStart acts as cancel.
+        val tvContent = findViewById<TextView>(R.id.tvContent)
         val tvtips = findViewById<TextView>(R.id.tvTips)
         val tvEnter = findViewById<TextView>(R.id.tvEnd)
         val tvCancel = findViewById<TextView>(R.id.tvStart)
 
         tvtips?.text = getString(tips)
-        tvTime?.text = getString(content)
+        tvContent?.text = getString(content)
         tvEnter?.text = getString(positiveText)
         tvCancel?.text = getString(cancelText)
 
