@@ -137,7 +137,7 @@ fun ChatDefaultDialog(
                     // runs (600 >= 600).
                     val noFastStartOnClick:()->Unit = {
                         val currentTimeMillis = System.currentTimeMillis()
-                        if (currentTimeMillis - noQuickStartClickTime.longValue>=600) {
+                        if (currentTimeMillis - noQuickStartClickTime.longValue>=VIEW_CLICK_INTERVAL_TIME) {
                             onStartClick?.invoke()
                             // The stamp is set even when onStartClick is null. If the callback
                             // throws, it is not set, so the next tap is not blocked.
@@ -162,7 +162,7 @@ fun ChatDefaultDialog(
                     val noQuickEndClickTime = remember { mutableLongStateOf(0L) }
                     val noFastNoEndOnClick:()->Unit = {
                         val currentTimeMillis = System.currentTimeMillis()
-                        if (currentTimeMillis - noQuickEndClickTime.longValue>=600) {
+                        if (currentTimeMillis - noQuickEndClickTime.longValue>=VIEW_CLICK_INTERVAL_TIME) {
                             onEndClick?.invoke()
                             noQuickEndClickTime.longValue = currentTimeMillis
                         }
