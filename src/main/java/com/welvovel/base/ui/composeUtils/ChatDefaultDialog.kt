@@ -160,7 +160,7 @@ fun ChatDefaultDialog(
                     }
                     // Each button keeps its own stamp, so a start tap never blocks an end tap.
                     val noQuickEndClickTime = remember { mutableLongStateOf(0L) }
-                    val noFastNoEndOnClick:()->Unit = {
+                    val noFastEndOnClick:()->Unit = {
                         val currentTimeMillis = System.currentTimeMillis()
                         if (currentTimeMillis - noQuickEndClickTime.longValue>=VIEW_CLICK_INTERVAL_TIME) {
                             onEndClick?.invoke()
@@ -168,7 +168,7 @@ fun ChatDefaultDialog(
                         }
                     }
                     Button(
-                        onClick = noFastNoEndOnClick,
+                        onClick = noFastEndOnClick,
                         colors = ButtonDefaults.buttonColors(containerColor = white),
                         elevation = ButtonDefaults.buttonElevation(
                             defaultElevation = 4.dp
