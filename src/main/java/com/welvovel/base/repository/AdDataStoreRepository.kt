@@ -50,10 +50,10 @@ object AdDataStoreRepository {
         // 获取当前时间（毫秒）
         val currentTime = System.currentTimeMillis()
         // 用户创建时间（秒）
-        val createTimeMillis = userInfo.createTime
+        val createTimeSeconds = userInfo.createTime
 
         // 计算当前时间与用户创建时间之间的秒数
-        val timeDiff = (currentTime/1000) - createTimeMillis
+        val timeDiff = (currentTime/1000) - createTimeSeconds
         // 比较时间差是否小于新用户期限（默认 7 天）的秒数 新用户
         if (timeDiff < (adServerBean?.newUserTime ?: 7)*24*60*60) {
             LogUtil.show("该用户是新用户")
@@ -100,10 +100,10 @@ object AdDataStoreRepository {
         // 获取当前时间（毫秒）
         val currentTime = System.currentTimeMillis()
         // 用户创建时间（秒）
-        val createTimeMillis = userInfo.createTime
+        val createTimeSeconds = userInfo.createTime
 
         // 计算当前时间与用户创建时间之间的秒数
-        val timeDiff = (currentTime/1000) - createTimeMillis
+        val timeDiff = (currentTime/1000) - createTimeSeconds
         // 比较时间差是否小于新用户期限（默认 7 天）的秒数 新用户
         if (timeDiff < (adServerBean?.newUserTime ?: 7)*24*60*60) {
             LogUtil.show("该用户是新用户")
@@ -149,10 +149,10 @@ object AdDataStoreRepository {
         // 获取当前时间（毫秒）
         val currentTime = System.currentTimeMillis()
         // 用户创建时间（秒）
-        val createTimeMillis = userInfo.createTime
+        val createTimeSeconds = userInfo.createTime
 
         // 计算当前时间与用户创建时间之间的秒数
-        val timeDiff = (currentTime/1000) - createTimeMillis
+        val timeDiff = (currentTime/1000) - createTimeSeconds
         // 比较时间差是否小于新用户期限（默认 7 天）的秒数 新用户
         if (timeDiff < (adServerBean?.newUserTime ?: 7)*24*60*60) {
             LogUtil.show("该用户是新用户")
@@ -209,10 +209,10 @@ object AdDataStoreRepository {
         // 获取当前时间（毫秒）
         val currentTime = System.currentTimeMillis()
         // 用户创建时间（秒）
-        val createTimeMillis = userInfo.createTime
+        val createTimeSeconds = userInfo.createTime
 
         // 计算当前时间与用户创建时间之间的秒数
-        val timeDiff = (currentTime/1000) - createTimeMillis
+        val timeDiff = (currentTime/1000) - createTimeSeconds
         // 比较时间差是否小于新用户期限（默认 7 天）的秒数 新用户
         if (timeDiff < (adServerBean?.newUserTime ?: 7)*24*60*60) {
             LogUtil.show("该用户是新用户")
