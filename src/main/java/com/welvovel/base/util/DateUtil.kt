@@ -15,7 +15,7 @@ object DateUtil {
         }
     }
 
-    fun String.asTimeSky(): String?{
+    fun String.asDate(): String?{
         return try {
             SimpleDateFormat("yyyy.MM.dd").format(this.toLong() * 1000)
         } catch (e: Exception) {

@@ -12,7 +12,7 @@ import com.welvovel.base.bean.CampaignBean
 import com.welvovel.base.ext.OnSingleClickListener
 import com.welvovel.base.ext.toClipBoard
 import com.welvovel.base.ui.BaseVmActivity
-import com.welvovel.base.util.DateUtil.asTimeSky
+import com.welvovel.base.util.DateUtil.asDate
 import com.welvovel.base.util.setThrottledClickListener
 import com.hjq.toast.Toaster
 import com.dalnobex.easynote.R
@@ -91,8 +91,8 @@ class InviteActivity : BaseVmActivity<ActivityInviteBinding, InviteViewModel>() 
                     mBinding.inviteCount.text =
                         inviteCount.takeIf { n->n>=0 }?.toString()?:"0"
                     mBinding.inviteTitle.text = getString(R.string.invite_rules, it.name)
-                    // A null result from asTimeSky shows an empty time instead of failing.
-                    mBinding.tvTime.text = getString(R.string.invite_remain_time, it.eTime.asTimeSky()?:"")
+                    // A null result from asDate shows an empty time instead of failing.
+                    mBinding.tvTime.text = getString(R.string.invite_remain_time, it.eTime.asDate()?:"")
                     mBinding.inviteRules.text = Html.fromHtml(it.mark,Html.FROM_HTML_MODE_COMPACT)
                 }
                 // The code entry card is shown only while dt.inviteUser is null.
