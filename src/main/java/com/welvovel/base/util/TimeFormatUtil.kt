@@ -31,11 +31,11 @@ object TimeFormatUtil {
     }
 
 
-    fun getRecentTimeSpanByNow(millis: Long): String {
+    fun getRecentTimeSpanByNow(seconds: Long): String {
         // The argument is compared with seconds, so it must be a Unix time in seconds. A future
         // time gives a negative span and shows "刚刚".
         val time = System.currentTimeMillis() / 1000
-        val span = time - millis
+        val span = time - seconds
         return if (span < 10) {
             "刚刚"
         } else if (span < 60) {
@@ -55,7 +55,7 @@ object TimeFormatUtil {
             )
         } else {
             // Converts back to milliseconds for %tF, which prints yyyy-MM-dd.
-            String.format("%tF", millis * 1000)
+            String.format("%tF", seconds * 1000)
         }
     }
 
