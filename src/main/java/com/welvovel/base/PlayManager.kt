@@ -9,9 +9,9 @@ import com.welvovel.base.mediation.StartLogin
 import kotlin.Pair
 
 interface PlayManager {
-    fun initPlay(mainActivity: Context)
-    fun reInitPlay(mainActivity:Context)
-    fun initContext(mainActivity: Context)
+    fun initPlay(context: Context)
+    fun reInitPlay(context:Context)
+    fun initContext(context: Context)
     /**
      * The block is supplied by the caller.
      */
@@ -27,7 +27,7 @@ interface PlayManager {
     /**
      * Suspends, so it must be called from a coroutine; it returns one pair per result.
      */
-    suspend fun getPrice(gameList: List<String>): List<Pair<String, String>>?
+    suspend fun getPrice(listId: List<String>): List<Pair<String, String>>?
 
     fun shareImage(shareData: ShareBean)
 
