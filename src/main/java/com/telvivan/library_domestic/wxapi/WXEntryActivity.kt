@@ -55,11 +55,11 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                     // login
                     1 -> {
                         //请求登入成功获得到code
-                        val code: SendAuth.Resp = (resp as SendAuth.Resp)
+                        val authResp = resp as SendAuth.Resp
                         // Observers of "weChatLogin" receive a Pair of the auth code and the state
                         // sent with the request.
                         LiveEventBus.get<Pair<String, String>>("weChatLogin")
-                            .post(code.code to code.state)
+                            .post(authResp.code to authResp.state)
                         finish()
                     }
 
