@@ -157,8 +157,7 @@ object DomesticPlayLoader : PlayManager {
                 // The millisecond suffix gives each share request its own transaction ID.
                 req.transaction = "miniGame" + System.currentTimeMillis()
                 val msg = WXMediaMessage()
-                val obj = WXImageObject(data.image.asAndroidBitmap())
-                msg.mediaObject = obj
+                msg.mediaObject = WXImageObject(data.image.asAndroidBitmap())
                 req.message = msg
                 req.scene = data.weChatShare.type
                 wxApi.sendReq(req)
