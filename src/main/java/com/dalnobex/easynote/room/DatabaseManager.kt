@@ -10,10 +10,10 @@ import com.dalnobex.easynote.room.database.AppDatabase
 object DatabaseManager {
     private const val DB_NAME = "note_msg_info.db" // db name
     /**
-     * The Migration(start, end) arguments set each step, not the object names: 1→2, 2→3, 3→4. Room
+     * One migration for each step: 1→2, 2→3, 3→4. Room
      * chains them, so a version 1 file runs all three.
      */
-    private val MIGRATIONS = arrayOf<Migration>(Migration1to2,Migration1to3,Migration1to4)
+    private val MIGRATIONS = arrayOf<Migration>(Migration1to2,Migration2to3,Migration3to4)
 
     /**
      * 初始化db
@@ -38,7 +38,7 @@ object DatabaseManager {
         }
     }
 
-    private object Migration1to4:Migration(3,4){
+    private object Migration3to4:Migration(3,4){
         override fun migrate(db: SupportSQLiteDatabase) {
             // Columns and defaults must match the entities Room expects at version 4, or the
             // schema check fails on open.
@@ -72,7 +72,7 @@ object DatabaseManager {
     /**
      * 数据库升级对象
      */
-    private object Migration1to3 : Migration(2, 3) {
+    private object Migration2to3 : Migration(2, 3) {
         /**
          * SQLite needs a default to add a NOT NULL column, so existing rows get an empty tags
          * value.
