@@ -40,7 +40,7 @@ interface FavoritesInfoDao {
 where userId =:userid
 ORDER BY `favorites_info`.`updateTime` desc"""
     )
-    fun syncFindAll(userid: String = AppConfig.userId): kotlinx.coroutines.flow.Flow<List<com.dalnobex.easynote.room.entity.FavoritesEntity>>
+    fun syncFindAll(userid: String = AppConfig.userId): Flow<List<FavoritesEntity>>
 
     /**
      * 插入数据

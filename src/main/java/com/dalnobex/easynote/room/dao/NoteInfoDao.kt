@@ -32,7 +32,7 @@ ORDER BY `note_info`.`update_time` desc"""
     fun findAll(
         searchText: String,
         userid: String = AppConfig.userId
-    ): kotlinx.coroutines.flow.Flow<List<com.dalnobex.easynote.room.entity.NoteEntity>>
+    ): Flow<List<NoteEntity>>
 
 
     /**
@@ -46,7 +46,7 @@ ORDER BY `note_info`.`update_time` desc"""
     /**
      * Unlike findAll, this has no recycleStatus filter, so recycled notes are included in sync.
      */
-    fun syncFindAll(userid: String = AppConfig.userId): kotlinx.coroutines.flow.Flow<List<com.dalnobex.easynote.room.entity.NoteEntity>>
+    fun syncFindAll(userid: String = AppConfig.userId): Flow<List<NoteEntity>>
 
 
     /**
@@ -64,7 +64,7 @@ ORDER BY `note_info`.`update_time` desc"""
 where recycleStatus = 1 and userid =:userid
 ORDER BY `note_info`.`update_time` desc"""
     )
-    fun getRecycleAll(userid: String = AppConfig.userId): kotlinx.coroutines.flow.Flow<List<com.dalnobex.easynote.room.entity.NoteEntity>>
+    fun getRecycleAll(userid: String = AppConfig.userId): Flow<List<NoteEntity>>
 
     /**
      * 获取该用户所有含有该标签的数据
