@@ -5,7 +5,6 @@ import android.os.CountDownTimer
 import android.text.InputType
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.angcyo.dsladapter.visible
 import com.welvovel.base.AppConfig
@@ -195,14 +194,14 @@ class RegistActivity : BaseVmActivity<ActivityRegistBinding, LoginViewModel>() {
         mViewModel.let {
             // Registration success and login success both set the launch flag, open the main
             // screen and close this one.
-            it.registResult.observe(this as LifecycleOwner) {
+            it.registResult.observe(this) {
                 if (it) {
                     AppConfig.launch = true
                     startActivity(Intent(this, MainActivity::class.java))
                     finish()
                 }
             }
-            it.loginResult.observe(this as LifecycleOwner) {
+            it.loginResult.observe(this) {
                 if (it) {
                     AppConfig.launch = true
                     startActivity(Intent(this, MainActivity::class.java))
@@ -210,7 +209,7 @@ class RegistActivity : BaseVmActivity<ActivityRegistBinding, LoginViewModel>() {
                 }
             }
             // The three values of the WeChat result are passed on as code, accUrl and infUrl.
-            it.wechatObserve(this as LifecycleOwner) {
+            it.wechatObserve(this) {
                 val intent = Intent(this, VerifyLoginForWeChat::class.java)
                 intent.putExtra("code", it.first)
                 intent.putExtra("accUrl", it.second)
