@@ -54,7 +54,7 @@ class LoginViewModel : BaseViewModel() {
     /**
      * 获取验证码 - 找回密码
      * */
-    fun getCode2(mobile: String, onBlock: (Boolean) -> Unit){
+    fun getRetrieveCode(mobile: String, onBlock: (Boolean) -> Unit){
         // Same as getCode but with the Retrieve code type, and failures are also shown as a toast.
         launch(block = {
             val isEmail = NumberValidator.isValidEmail(mobile)
@@ -83,13 +83,13 @@ class LoginViewModel : BaseViewModel() {
     fun regist(account: String, pwd: String, code: String){
         launch(block = {
             submitting.value = true
-            val loginResult: ResponseLogin = if (!NumberValidator.isValidEmail(account)) {//手机注册
+            val response: ResponseLogin = if (!NumberValidator.isValidEmail(account)) {//手机注册
                 RetrofitClient.apiService.registerForPhone(account, pwd, code).apiData()
             } else {//邮箱注册
                 RetrofitClient.apiService.registerForEmail(account, pwd, code).apiData()
             }
-            SettingsStore.token = loginResult.authorization
-            SettingsStore.userid = loginResult.user_id
+            SettingsStore.token = response.authorization
+            SettingsStore.userid = response.user_id
             submitting.value = false
             registResult.value = true
         }, error = { e ->
@@ -132,18 +132,18 @@ class LoginViewModel : BaseViewModel() {
     fun login(account: String, pwd: String){
         launch(block = {
             submitting.value = true
-            val loginResult: ResponseLogin = if (!NumberValidator.isValidEmail(account)) {//手机登录
+            val response: ResponseLogin = if (!NumberValidator.isValidEmail(account)) {//手机登录
                 RetrofitClient.apiService.loginForPhone(account, pwd).apiData()
             } else {//邮箱登录
                 RetrofitClient.apiService.loginForEmail(account, pwd).apiData()
             }
-            SettingsStore.token = loginResult.authorization
-            SettingsStore.userid = loginResult.user_id
+            SettingsStore.token = response.authorization
+            SettingsStore.userid = response.user_id
             submitting.value = false
-            this@LoginViewModel.loginResult.value = true
+            loginResult.value = true
         }, error = { e ->
             submitting.value = false
-            this@LoginViewModel.loginResult.value = false
+            loginResult.value = false
         })
     }
 

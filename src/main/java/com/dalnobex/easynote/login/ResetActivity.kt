@@ -68,9 +68,9 @@ class ResetActivity : BaseVmActivity<ActivityForgetBinding, LoginViewModel>() {
             isPwdType = !isPwdType
             mBinding.etPwd.transformationMethod = if (isPwdType) PasswordTransformationMethod.getInstance() else HideReturnsTransformationMethod.getInstance()
             // Keeps the cursor at the end of the password after the show/hide switch.
-            val textViewA = mBinding.etPwd.text
-            if (!textViewA.isNullOrEmpty()) {
-                mBinding.etPwd.setSelection(textViewA.length)
+            val pwdText = mBinding.etPwd.text
+            if (!pwdText.isNullOrEmpty()) {
+                mBinding.etPwd.setSelection(pwdText.length)
             }
             mBinding.ivEye.setImageResource(if (isPwdType) R.mipmap.login_eye else R.mipmap.login_eye)
         }
@@ -91,7 +91,7 @@ class ResetActivity : BaseVmActivity<ActivityForgetBinding, LoginViewModel>() {
                 toast = R.string.regist_hint_email
             } else {
                 mBinding.tvCode.isEnabled = false
-                mViewModel.getCode2(phone) {
+                mViewModel.getRetrieveCode(phone) {
                     // The callback may arrive off the main thread, so view updates are moved onto
                     // Main. Only a successful send starts the countdown.
                     lifecycleScope.launch(Dispatchers.Main) {
@@ -138,17 +138,17 @@ class ResetActivity : BaseVmActivity<ActivityForgetBinding, LoginViewModel>() {
         }
 
         mBinding.tvPrivate.OnSingleClickListener {
-            val localIntent1 = Intent(mContext, BaseH5Activity::class.java)
-            localIntent1.putExtra("title",  resources.getString(R.string.title_privacy))
-            localIntent1.putExtra("url", AppConfig.PRIVATE)
-            startActivity(localIntent1)
+            val intent = Intent(mContext, BaseH5Activity::class.java)
+            intent.putExtra("title",  resources.getString(R.string.title_privacy))
+            intent.putExtra("url", AppConfig.PRIVATE)
+            startActivity(intent)
         }
 
         mBinding.tvProtocol.OnSingleClickListener {
-            val localIntent1 = Intent(mContext, BaseH5Activity::class.java)
-            localIntent1.putExtra("title",  resources.getString(R.string.title_protocol))
-            localIntent1.putExtra("url", AppConfig.SERVICE)
-            startActivity(localIntent1)
+            val intent = Intent(mContext, BaseH5Activity::class.java)
+            intent.putExtra("title",  resources.getString(R.string.title_protocol))
+            intent.putExtra("url", AppConfig.SERVICE)
+            startActivity(intent)
         }
 
 
