@@ -24,8 +24,8 @@ import com.dalnobex.easynote.R
  * mListener instead.
  */
 class FirstFragment(
-    val clickBack1: (() -> Unit)? = null,
-    val clickBack2: (() -> Unit)? = null
+    val onProtocolClick: (() -> Unit)? = null,
+    val onPrivacyClick: (() -> Unit)? = null
 ) : AbsDialogFragment() {
 
 
@@ -51,9 +51,9 @@ class FirstFragment(
 
         // 字符串数据
         val startText = getString(R.string.first_start_text)
-        val click1 = getString(R.string.first_click1)
+        val protocolText = getString(R.string.first_click1)
         val and = getString(R.string.first_and)
-        val click2 = getString(R.string.first_click2)
+        val privacyText = getString(R.string.first_click2)
         val end = getString(R.string.dialog_first_End)
 
         // 创建一个SpannableStringBuilder来构建整个文本
@@ -62,15 +62,15 @@ class FirstFragment(
         builder.append(startText)
 
         // 创建第一个ClickableSpan
-        val spannable1 = SpannableString(click1)
+        val protocolSpan = SpannableString(protocolText)
         // The spans cover the whole link text. SPAN_EXCLUSIVE_EXCLUSIVE keeps the text appended
         // after each link from taking on its bold, colour or click.
-        spannable1.setSpan(StyleSpan(Typeface.BOLD), 0, spannable1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannable1.setSpan(ForegroundColorSpan(Color.RED), 0, click1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        protocolSpan.setSpan(StyleSpan(Typeface.BOLD), 0, protocolSpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        protocolSpan.setSpan(ForegroundColorSpan(Color.RED), 0, protocolText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // This span only receives taps because LinkMovementMethod is set on tvContent below.
-        spannable1.setSpan(object : ClickableSpan() {
+        protocolSpan.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                clickBack1?.invoke()
+                onProtocolClick?.invoke()
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -79,29 +79,29 @@ class FirstFragment(
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false // false代表不添加下划线
             }
-        }, 0, spannable1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, protocolSpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        builder.append(spannable1)
+        builder.append(protocolSpan)
 
         // 添加中间的字符串
         builder.append(and)
 
         // 创建第二个ClickableSpan
-        val spannable2 = SpannableString(click2)
-        spannable2.setSpan(StyleSpan(Typeface.BOLD), 0, spannable2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannable2.setSpan(ForegroundColorSpan(Color.RED), 0, click2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannable2.setSpan(object : ClickableSpan() {
+        val privacySpan = SpannableString(privacyText)
+        privacySpan.setSpan(StyleSpan(Typeface.BOLD), 0, privacySpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        privacySpan.setSpan(ForegroundColorSpan(Color.RED), 0, privacyText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        privacySpan.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                clickBack2?.invoke()
+                onPrivacyClick?.invoke()
             }
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false // false代表不添加下划线
             }
-        }, 0, spannable2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, privacySpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        builder.append(spannable2)
+        builder.append(privacySpan)
         // 添加结尾的字符串
         builder.append(end)
 
