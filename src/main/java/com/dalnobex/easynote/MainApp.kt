@@ -38,8 +38,7 @@ class MainApp : BaseApp() {
         val app = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
         // The app crashes at startup if the manifest lacks this meta-data. The value is assigned
         // before the SDK setup below runs.
-        val baseUrl = app.metaData.getString("app_host_url")
-        ApiService.BASE_URL = baseUrl!!
+        ApiService.BASE_URL = app.metaData.getString("app_host_url")!!
 
         // Both flags come from the build flavor, so they cannot change at runtime.
         BaseApp.abroad = isInternational()
@@ -113,13 +112,13 @@ class MainApp : BaseApp() {
             show()
         }
         FloatingX.control("ErrorFeedback").apply {
-            // The layout chosen depends on whether feedbackIcon is currently visible. x!! throws
+            // The layout chosen depends on whether feedbackIcon is currently visible. The !! throws
             // if the current layout has no feedbackIcon.
             setClickListener(400) { view ->
-                val x = view.findViewById<View>(R.id.feedbackIcon)
+                val feedbackIcon = view.findViewById<View>(R.id.feedbackIcon)
                 // 使用 updateView 切换布局
                 updateView(
-                    if (x!!.isVisible())
+                    if (feedbackIcon!!.isVisible())
                         R.layout.item_floating_feedback
                     else
                         R.layout.item_floating_feedback2
