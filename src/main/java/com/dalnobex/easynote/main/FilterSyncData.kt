@@ -41,13 +41,13 @@ suspend fun filterSyncData(model: MainViewModel, syncAllNoContent: List<SyncNote
 
     //处理服务器独有和本地独有的数据,（服务器独有添加到本地，本地独有的走服务器添加）
     //本地独有走服务器添加
-    val mMap = model.syncLocalToServer(localOnlyList)
+    val localAddList = model.syncLocalToServer(localOnlyList)
 
     //服务器独有的数据
-    val serverOnlyList1 = serverOnlyList.filter({
+    val serverOnlyUuids = serverOnlyList.filter {
         //删除的不再读取
         it.is_recycle != 2
-    }).map {
+    }.map {
         it.uuid
     }
 
@@ -60,43 +60,39 @@ suspend fun filterSyncData(model: MainViewModel, syncAllNoContent: List<SyncNote
         intersectList.partition { it.first.update_time > it.second.update_time }.second
 
     //两个版本如果一样，那么处理存在删除的问题，是否删除本地的
-    val list1and2 = pairOldList.partition { it.first.update_time == it.second.update_time }
+    val sameAndServerNewer = pairOldList.partition { it.first.update_time == it.second.update_time }
 
     //一样的版本中，处理服务器数据删除的问题（用本地删除）
-    list1and2.first.filter { it.second.is_recycle == 2 }.map { it.first }.toMutableList().apply {
+    sameAndServerNewer.first.filter { it.second.is_recycle == 2 }.map { it.first }.toMutableList().apply {
         // When update_time is equal and the server has is_recycle 2, the local copy is deleted.
         model.noteDao.delete(this)
     }
 
     //服务器较新的版本中，处理服务器数据删除的问题
-    val list3 = list1and2.second.partition { it.second.is_recycle != 2 }
+    val serverNewerByRecycle = sameAndServerNewer.second.partition { it.second.is_recycle != 2 }
     //服务器已删除的数据，本地也删除
-    val list4 = list3.second
-
-    list4.map { it.first }.toMutableList().apply {
+    serverNewerByRecycle.second.map { it.first }.toMutableList().apply {
         // When the server is newer (e.g. local 3, server 5) and recycled, the local copy is
         // deleted and not fetched.
         model.noteDao.delete(this)
     }
 
     //处理完交集的数据之后，只有处理不一样的数据才需要返回
-    val list5 = list3.first.partition {
+    val serverNewerList = serverNewerByRecycle.first.partition {
         //查看交集中版本不一样的数据，也就是服务器比较新
         it.first.update_time != it.second.update_time
     }.first
 
-    //本地独有的最终需要添加的数据
-    var list6 = mMap
-    val list7 = list5.map {
+    val serverNewerUuids = serverNewerList.map {
         //需要添加到本地数据库的数据
         it.second.uuid
     }
 
     //服务器更加新版本的全部数据
-    val uuIds = (serverOnlyList1 + list7).toMutableList()
+    val uuIds = (serverOnlyUuids + serverNewerUuids).toMutableList()
 
     //本地较新且未删除的数据
-    var list8 = pairNewList.filter { it.first.recycleStatus != 2 }.map {
+    val localNewerList = pairNewList.filter { it.first.recycleStatus != 2 }.map {
         // Local is newer, e.g. local 5 against server 3. Here recycleStatus 2 splits these notes
         // into deleteList.
         it.first
@@ -110,6 +106,6 @@ suspend fun filterSyncData(model: MainViewModel, syncAllNoContent: List<SyncNote
 
     return Pair(
         uuIds,
-        Triple(list6, list8, deleteList)
+        Triple(localAddList, localNewerList, deleteList)
     )
 }
