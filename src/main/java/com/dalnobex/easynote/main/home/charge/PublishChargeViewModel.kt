@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.welvovel.base.api.RetrofitClient
 import com.welvovel.base.bean.ChargeBean
 import com.welvovel.base.bean.NameValueBean
-import com.welvovel.base.bean.UserAvatarResponseBean
 import com.welvovel.base.ui.BaseViewModel
 import com.welvovel.base.util.HFileUtil
 import com.welvovel.base.util.LogUtil
@@ -159,7 +158,7 @@ class PublishChargeViewModel:BaseViewModel() {
                 requestBody.part(
                     0
                 )
-            ).apiData() as UserAvatarResponseBean
+            ).apiData()
             LogUtil.show("上传完成，服务器地址：" + bean)
 
             bean.save_url
