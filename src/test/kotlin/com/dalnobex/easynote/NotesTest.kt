@@ -155,7 +155,7 @@ class NotesTest {
         val now = System.currentTimeMillis()
         val notes = listOf(note("t", now), note("y", now - day), note("w", now - 3 * day), note("m", now - 20 * day),
             note("old", now - 400 * day), note("older", now - 800 * day), note("older too", now - 801 * day))
-        val groups = phone.model.rebuildNote2(notes)
+        val groups = phone.model.rebuildNotesByDate(notes)
         assertEquals(listOf(0, 1, 2, 3, 4, 4), groups.map { it.type })
         assertEquals(listOf(listOf("older", "older too")), groups.filter { it.title == (now - 800 * day).formatYear() }.map { g -> g.list.map { it.content } })
         dao.insertAll(notes.take(3))

@@ -232,7 +232,7 @@ class MainViewModel : BaseViewModel() {
 
     /** 重组为日期展示的笔记格式分类
      *               */
-    internal fun rebuildNote2(list: List<NoteEntity>): MutableList<HomeNoteInfo> {
+    internal fun rebuildNotesByDate(list: List<NoteEntity>): MutableList<HomeNoteInfo> {
         val temp = arrayListOf<HomeNoteInfo>()
         list.forEach {
             if (it.update_time.formatDay() >= todaymiles) {

@@ -18,10 +18,10 @@ internal suspend fun FlowCollector<MutableList<HomeNoteInfo>?>.notesFlatMapLates
     LogUtil.show("查询数据A" + list?.size + "tage=" + tage)
     emitAll(
         list?.let {
-            // Logged copies have blank content so note bodies stay out of the log; rebuildNote2
-            // still gets full entities.
+            // Logged copies have blank content so note bodies stay out of the log;
+            // rebuildNotesByDate still gets full entities.
             LogUtil.show("打印数据:${model.mGson.toJson(it.map { entity -> entity.copy(content = "") })}}")
-            flowOf(model.rebuildNote2(it))
+            flowOf(model.rebuildNotesByDate(it))
         } ?: flowOf(null)
     )
 }
