@@ -11,12 +11,12 @@ internal suspend fun MainViewModel.initListNotes(tage: String?) {
     if (tage == null) {
         noteDao.findAll(searchText).distinctUntilChanged()
             .transformLatest<_, MutableList<HomeNoteInfo>?> {
-                notesFlatMapLatestA(it, tage, this@initListNotes)
-            }.collect(NoteListCollector2(this))
+                searchNotesFlatMapLatest(it, tage, this@initListNotes)
+            }.collect(SearchNoteListCollector(this))
     } else {
         noteDao.findTagForNoteAll(tage).distinctUntilChanged()
             .transformLatest<_, MutableList<HomeNoteInfo>?> {
-                notesFlatMapLatestB(it, tage, this@initListNotes)
-            }.collect(NoteListCollector4(this))
+                tagNotesFlatMapLatest(it, tage, this@initListNotes)
+            }.collect(TagNoteListCollector(this))
     }
 }

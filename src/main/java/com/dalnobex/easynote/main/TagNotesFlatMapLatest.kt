@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.flowOf
 /**
  * A null list emits one null downstream instead of an empty result.
  */
-internal suspend fun FlowCollector<MutableList<HomeNoteInfo>?>.notesFlatMapLatestA(
+internal suspend fun FlowCollector<MutableList<HomeNoteInfo>?>.tagNotesFlatMapLatest(
     list: List<NoteEntity>?,
     tage: String?,
     model: MainViewModel
 ) {
-    LogUtil.show("查询数据A" + list?.size + "tage=" + tage)
+    LogUtil.show("查询数据B" + list?.size + "tage=" + tage)
     emitAll(
         list?.let {
             // Logged copies have blank content so note bodies stay out of the log;

@@ -5,7 +5,7 @@ import com.dalnobex.easynote.main.home.note.HomeNoteInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 //时间分类
-class NoteListCollector2(private val model: MainViewModel) :
+class SearchNoteListCollector(private val model: MainViewModel) :
     FlowCollector<MutableList<HomeNoteInfo>?> {
     override suspend fun emit(value: MutableList<HomeNoteInfo>?) {
         LogUtil.show("时间分类发送数据${value?.size}")

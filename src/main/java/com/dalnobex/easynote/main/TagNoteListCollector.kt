@@ -5,7 +5,7 @@ import com.dalnobex.easynote.main.home.note.HomeNoteInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 //将便签列表发送到_flowListNote
-class NoteListCollector4(private val model: MainViewModel) :
+class TagNoteListCollector(private val model: MainViewModel) :
     FlowCollector<MutableList<HomeNoteInfo>?> {
     override suspend fun emit(value: MutableList<HomeNoteInfo>?) {
         LogUtil.show("时间分类发送数据${value?.size}")
