@@ -307,9 +307,9 @@ class MainViewModel : BaseViewModel() {
         val currentTimeMillis = System.currentTimeMillis()
         // Deletion is a soft delete: is_recycle 1, with update_time and recycle_time set to the
         // same instant.
-        val entity1 = entity.copy(update_time = currentTimeMillis, recycle_time = currentTimeMillis, recycleStatus = 1)
-        deleteLocal(entity1)
-        deleteRemote(entity1)
+        val recycledEntity = entity.copy(update_time = currentTimeMillis, recycle_time = currentTimeMillis, recycleStatus = 1)
+        deleteLocal(recycledEntity)
+        deleteRemote(recycledEntity)
 
     }
 
