@@ -64,7 +64,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainViewModel>() {
         }
         LiveEventBus.get<Boolean>("vip_backup").observe(this) {
             // A null value is ignored. True maps to 1 and false maps to 2.
-            if (it!=null)mViewModel.getAutoEmail(if(it)1 else 2)
+            if (it!=null)mViewModel.setAutoEmail(if(it)1 else 2)
         }
     }
 

@@ -397,9 +397,9 @@ class MainViewModel : BaseViewModel() {
         })
     }
 
-    fun getAutoEmail(isOpen: Int) {
+    fun setAutoEmail(isOpen: Int) {
         launch({
-            getAutoEmailAction(isOpen)
+            setAutoEmailAction(isOpen)
         })
     }
 
