@@ -176,11 +176,11 @@ class HomeFragment :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                // number counts page selections. A selection seen while number is 0 never loads an
-                // ad, and after that every selection seen at a multiple of 3 does: counts 3, 6, 9
-                // load one, counts 1, 2, 4, 5 do not.
-                if(number!=0){
-                    if (number % 3 == 0) {
+                // pageSelectCount counts page selections. A selection seen while it is 0 never
+                // loads an ad, and after that every selection seen at a multiple of 3 does: counts
+                // 3, 6, 9 load one, counts 1, 2, 4, 5 do not.
+                if(pageSelectCount!=0){
+                    if (pageSelectCount % 3 == 0) {
                         //加载全屏插屏广告
                         lifecycleScope.launch {
                             AdDataStoreRepository.adPageLoading(4001) {
@@ -189,7 +189,7 @@ class HomeFragment :
                         }
                     }
                 }
-                number++
+                pageSelectCount++
 
                 mBinding.textNoteState.invisible()
                 mBinding.textTodoState.invisible()
@@ -307,7 +307,7 @@ class HomeFragment :
 
     }
 
-    var number = 0
+    var pageSelectCount = 0
 
 
     override fun initData() {
