@@ -49,11 +49,11 @@ class ChargeAdapter(var countNumber:Int=0) :
         // this so an expanded row is one colour.
         holder.setBackgroundColor(
             R.id.rl_top,
-            context.getColor(if ((itemPosition % 2 == 0)) R.color.note_list_item1 else R.color.note_list_item2)
+            context.getColor(if (itemPosition % 2 == 0) R.color.note_list_item1 else R.color.note_list_item2)
         )
         holder.setBackgroundColor(
             R.id.ll_detail,
-            context.getColor(if ((itemPosition % 2 == 0)) R.color.note_list_item1 else R.color.note_list_item2)
+            context.getColor(if (itemPosition % 2 == 0) R.color.note_list_item1 else R.color.note_list_item2)
         )
 
         if (item.images.isNotEmpty()) {

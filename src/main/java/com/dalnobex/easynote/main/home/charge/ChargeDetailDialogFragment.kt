@@ -39,7 +39,7 @@ class ChargeDetailDialogFragment(val charge: ChargeBean = ChargeBean("", "", emp
         tv_create_time?.text = charge.create_time
         tv_next_time?.text = charge.reminder_time
         tv_status?.text =
-            getString(if ((charge.is_expire == 1)) R.string.reminder_dialog_yes else R.string.reminder_dialog_no)
+            getString(if (charge.is_expire == 1) R.string.reminder_dialog_yes else R.string.reminder_dialog_no)
 
         // Reports action 1 with no payload, then dismisses; with no listener set the button only
         // dismisses.
