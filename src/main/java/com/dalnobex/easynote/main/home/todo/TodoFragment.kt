@@ -426,7 +426,7 @@ class TodoFragment(private val closeDialog: () -> Unit = {}) :
                 }
 
             }.onFailure {
-                // Mended: with no group to load (none yet, or the last one left) the empty view shows.
+                // With no group to load (none yet, or the last one left) the empty view shows.
                 mBinding.emptyInclude.emptyView.visibility = View.VISIBLE
                 mBinding.listView.visibility = View.GONE
             }
@@ -884,7 +884,7 @@ class TodoFragment(private val closeDialog: () -> Unit = {}) :
                         } else {
                             if (data.isCreate) {
                                 //群创建者
-                                // Mended: a disbanded current group is dropped and the list reloaded, as after quitting.
+                                // A disbanded current group is dropped and the list reloaded, as after quitting.
                                 mViewModel.disbandTodoGroup(data.todoGroupId) {
                                     if (SettingsStore.todoGroup?.todoGroupId == data.todoGroupId) {
                                         SettingsStore.todoGroup = null
