@@ -29,8 +29,7 @@ class TodoViewModel : BaseViewModel() {
 
     fun getTodoGroupList() {
         launch({
-            val list = api.groupList().apiData()
-            groupData.value = list
+            groupData.value = api.groupList().apiData()
         })
     }
 
@@ -80,8 +79,7 @@ class TodoViewModel : BaseViewModel() {
     val todoUserList = MutableLiveData<Pair<TodoGroupData, MutableList<TodoGroupUser>>>()
     fun getTodoGroupUser(bean: TodoGroupData) {
         launch({
-            val response = api.getTodoGroupUser(bean.todoGroupId)
-            val apiData = response.apiData<MutableList<TodoGroupUser>>()
+            val apiData = api.getTodoGroupUser(bean.todoGroupId).apiData<MutableList<TodoGroupUser>>()
             // 找到 isCreate 为 true 的项
             val createdItem = apiData.firstOrNull { it.isCreate }
             // Only the first creator entry is moved to index 0, and the other users keep the
@@ -117,8 +115,7 @@ class TodoViewModel : BaseViewModel() {
     //***************共享待办
     fun getTodoShareCode(groupId: Int) {
         launch({
-            val apiData = api.getTodoShareCode(groupId).apiData<TodoShareCode>()
-            todoShareCode.value = apiData
+            todoShareCode.value = api.getTodoShareCode(groupId).apiData<TodoShareCode>()
         })
     }
 
@@ -212,8 +209,7 @@ class TodoViewModel : BaseViewModel() {
     //•••••••••••••••••••••••••••••••••扫码获取的数据
     fun getCodeForShareGroup(code: String) {
         launch({
-            val apiData = api.getCodeForShareGroup(code).apiData<CodeForShare>()
-            codeForShare.value = apiData
+            codeForShare.value = api.getCodeForShareGroup(code).apiData<CodeForShare>()
         })
     }
 
