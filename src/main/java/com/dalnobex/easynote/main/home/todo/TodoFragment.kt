@@ -385,7 +385,7 @@ class TodoFragment(private val closeDialog: () -> Unit = {}) :
             runCatching {
                 val todoGroupData =
                     currentTodoGroupData ?: SettingsStore.todoGroup
-                    ?: mViewModel.firstTodoGroupList()
+                    ?: mViewModel.firstTodoGroup()
                 SettingsStore.todoGroup = todoGroupData
                 mViewModel.getTodoList(
                     todoGroupData,

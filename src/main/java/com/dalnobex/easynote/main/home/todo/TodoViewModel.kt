@@ -69,7 +69,7 @@ class TodoViewModel : BaseViewModel() {
         })
     }
 
-    suspend fun firstTodoGroupList(): TodoGroupData {
+    suspend fun firstTodoGroup(): TodoGroupData {
         val apiData: List<TodoGroupData> = api.groupList().apiData()
         // Throws IndexOutOfBoundsException when the server returns no groups, so callers must
         // catch it or be sure at least one group exists.
@@ -119,13 +119,13 @@ class TodoViewModel : BaseViewModel() {
         })
     }
 
-    fun todoShareCheck(code: String, isError: (TodoGroupData?, Exception?) -> Unit) {
+    fun todoShareCheck(code: String, onResult: (TodoGroupData?, Exception?) -> Unit) {
         launch({
             val todoGroupData = api.todoShareCheck(code).apiData<TodoGroupData2>().asTodoGroupData()
             // Exactly one argument is non-null: the group on success, or the exception on failure.
-            isError.invoke(todoGroupData, null)
+            onResult.invoke(todoGroupData, null)
         }, { e ->
-            isError.invoke(null, e)
+            onResult.invoke(null, e)
         })
     }
 
