@@ -51,7 +51,7 @@ class EditTodoGroupDialogFragment(
      * Index into listData.value of the first selected item, not a user id; null when nothing is
      * selected.
      */
-    var selectId: Int? = null
+    var selectIndex: Int? = null
 
     /**
      * Holds the same list object passed in as list, so addOrDeleteUser also changes the caller's
@@ -90,7 +90,7 @@ class EditTodoGroupDialogFragment(
                 LogUtil.show("选项监听--->")
                 LogUtil.show("选中项在数据源中的索引$selectorIndexList")
                 LogUtil.show("是否全部选中$isSelectorAll")
-                selectId = selectorIndexList.getOrNull(0)
+                selectIndex = selectorIndexList.getOrNull(0)
             }
         }
         findViewById<ConstraintLayout>(R.id.bg)?.setThrottledClickListener {
@@ -103,12 +103,12 @@ class EditTodoGroupDialogFragment(
         }
 
         // Re-renders the whole grid on every setValue. resetItem first drops the old items so a
-        // refresh does not append duplicates. The new items start unselected, so selectId is
+        // refresh does not append duplicates. The new items start unselected, so selectIndex is
         // cleared with them.
         listData.observe(this@EditTodoGroupDialogFragment) {
             mAdapter.render {
                 resetItem(emptyList())
-                selectId = null
+                selectIndex = null
                 // Selection is only configured for non-ordinary groups; ordinary viewers never
                 // select anyone.
                 if (!groupData.isOrdinary) {
@@ -263,13 +263,13 @@ class EditTodoGroupDialogFragment(
             } else {
                 visibility = View.VISIBLE
                 setThrottledClickListener {
-                    if (selectId == null) {
+                    if (selectIndex == null) {
                         Toaster.show(mContext?.getString(R.string.todo_group_select_one))
                     } else {
                         menuBlock.invoke(
                             this@EditTodoGroupDialogFragment,
                             TodoEditGroup.Minus,
-                            listData.value!![selectId!!]
+                            listData.value!![selectIndex!!]
                         )
                     }
                 }
