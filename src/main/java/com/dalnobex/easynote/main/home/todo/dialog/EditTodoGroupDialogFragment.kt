@@ -116,7 +116,7 @@ class EditTodoGroupDialogFragment(
                 }
                 it?.toMutableList()?.forEach { user ->
                     dslItem(R.layout.item_todo_edit_group) {
-                        itemBindOverride = { itemHolder, i, dslAdapterItem, list ->
+                        itemBindOverride = { itemHolder, _, _, _ ->
                             itemHolder.v<CardView>(R.id.userBg)
                                 ?.setCardBackgroundColor(itemHolder.context.getColor(if (itemIsSelected) R.color.todo_edit else R.color.trans))
 
