@@ -65,7 +65,6 @@ class TodoGroupDialogFragment(
         // Throws if called with a null window. Width fills the screen; height is fixed at 400dp
         // converted to pixels.
         val attributes = window!!.attributes
-        val density = resources.displayMetrics.density
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
 
         attributes.height = AgentWebUtils.dp2px(mContext, 400f)
@@ -93,7 +92,7 @@ class TodoGroupDialogFragment(
             adapter = mAdapter
             //分割线
             addItemDecoration(DslItemDecoration())
-            val mDragCallbackHelper = SwipeMenuHelper.install(this)._dragCallbackHelper
+            SwipeMenuHelper.install(this)
         }
 
         findViewById<TextView>(R.id.todoNew)?.apply {
@@ -125,9 +124,6 @@ class TodoGroupDialogFragment(
 
         findViewById<CardView>(R.id.btnManage)?.apply {
             setThrottledClickListener {
-                val filter = groupData.filter {
-                    it.isCreate
-                }
                 // Unlike sharing, this picker lists every group.
                 showComposeDialog(requireActivity(), groupData){
                     menu(it.todoGroupId, TodoGroupMenuType.EDIT)
