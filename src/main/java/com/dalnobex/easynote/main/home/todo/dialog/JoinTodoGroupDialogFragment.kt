@@ -44,16 +44,16 @@ class JoinTodoGroupDialogFragment(private val textCode: String? = null,val black
             dismiss()
         }
         todoEnd?.setThrottledClickListener {
-            val name = todoNewInput?.text.toString()
+            val code = todoNewInput?.text.toString()
             // A code is accepted only when its trimmed length is exactly 8, but the untrimmed text
             // is what reaches the callback.
-            if (name.isEmpty() || TextUtils.getTrimmedLength(name) != 8) {
+            if (code.isEmpty() || TextUtils.getTrimmedLength(code) != 8) {
                 Toaster.show(R.string.todo_join_group_hint)
                 showError(getString(R.string.todo_join_group_error))
             } else {
                 // The dialog stays open here; the callback gets this instance so it can dismiss it
                 // or call showError.
-                black.invoke(name, this)
+                black.invoke(code, this)
             }
         }
     }
