@@ -77,10 +77,8 @@ class TodoItemFirst(val newTodo: (String) -> Unit) : DslAdapterItem() {
 
         // 初始化逻辑
         todoCountEdit?.setOnFocusChangeListener { v, hasFocus ->
-            // 是否处于点击编辑的状态
-            val isEdit = hasFocus
             // The finish button shows only while the input has focus.
-            editFinish?.visibility = if (isEdit) View.VISIBLE else View.GONE
+            editFinish?.visibility = if (hasFocus) View.VISIBLE else View.GONE
         }
     }
 
