@@ -353,7 +353,7 @@ class TodoFragment(private val closeDialog: () -> Unit = {}) :
         }
         //自动加载分享码
         mViewModel.codeForShare.observe(this@TodoFragment) { data ->
-            if ((data != null)) {
+            if (data != null) {
                 joinShareTodoGroupDialogFragment(data)
             }
         }

@@ -166,7 +166,7 @@ class TodoItem(key: String, var todoData: TodoData, private var todoGroupData: T
         editFinish?.setThrottledClickListener {
             // 编辑完成
             todoCountEdit?.let { editText ->
-                if ((isOrdinary.not() || isCreate)) {
+                if (isOrdinary.not() || isCreate) {
                     val content = editText.text.toString()
                     // Empty content is rejected. Whitespace-only content passes.
                     if (content.length <= 0) {
