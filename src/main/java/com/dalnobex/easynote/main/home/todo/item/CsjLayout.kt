@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * bind.
  */
 class CsjLayout(
-    val acy: Activity,
+    val activity: Activity,
     val uiId:Int,
     top:Int,
     bottom:Int,
