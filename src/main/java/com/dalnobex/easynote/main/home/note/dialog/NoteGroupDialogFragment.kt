@@ -99,10 +99,10 @@ class NoteGroupDialogFragment(
             view.setThrottledClickListener {
                 //新建分组名称，做个重名判断
                 val addDialog = NoteGroupAddOrNewDialogFragment { addDialog, value ->
-                    val groupNAme = groupData.firstOrNull()
+                    val groupNames = groupData.firstOrNull()
                     // A null or empty group list counts as having no duplicates; the match is
                     // exact and case-sensitive.
-                    if (groupNAme.isNullOrEmpty() || !groupNAme.contains(value)) { // 名称没有重复
+                    if (groupNames.isNullOrEmpty() || !groupNames.contains(value)) { // 名称没有重复
                         val currentTimeMillis = System.currentTimeMillis()
                         val createUUID = AppConfig.createUUID()
                         // A group exists only through notes that carry its name, so creating a
@@ -197,16 +197,16 @@ class NoteGroupDialogFragment(
                                     it.setThrottledClickListener {
                                         swipeMenuHelper?.closeSwipeMenu()
                                         val add = NoteGroupAddOrNewDialogFragment(value) { addDialog, newValue ->
-                                            val groupNAme = groupData.firstOrNull()
+                                            val groupNames = groupData.firstOrNull()
                                             val notes = noteDao.findTagForNoteAll(value).firstOrNull()
-                                            if (groupNAme.isNullOrEmpty() || !groupNAme.contains(value)) {
+                                            if (groupNames.isNullOrEmpty() || !groupNames.contains(value)) {
                                                 Toaster.show("未找到需要修改的笔记本")
                                                 return@NoteGroupAddOrNewDialogFragment
                                             }
                                             // This also rejects renaming a group to its own
                                             // current name, because the old name passed the check
                                             // above.
-                                            if (groupNAme.contains(newValue)) {
+                                            if (groupNames.contains(newValue)) {
                                                 Toaster.show("分组内已经有${newValue} 了，请重新设置其他名称")
                                                 return@NoteGroupAddOrNewDialogFragment
                                             }
