@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.dsladapter.DslAdapter
 import com.angcyo.dsladapter.SwipeMenuHelper
@@ -144,7 +145,7 @@ class NoteGroupDialogFragment(
                         dslItem(R.layout.item_note_group) {
                             // 侧滑菜单，默认分组不可滑动
                             itemSwipeMenuEnable = value.isNotEmpty()
-                            itemSwipeMenuFlag = 4
+                            itemSwipeMenuFlag = ItemTouchHelper.LEFT
 
                             itemBindOverride = { itemHolder, _, _, _ ->
                                 itemHolder.tv(R.id.noteName)?.let {
