@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 class NoteFragment : BaseVmFragment<CommonSwiperefreshLayoutBinding, MainViewModel>() {
 
 
-    val mHomeAdapter2 = DslAdapter()
+    val mHomeAdapter = DslAdapter()
 
     override fun viewModelClass(): Class<MainViewModel> {
         return MainViewModel::class.java
@@ -49,7 +49,7 @@ class NoteFragment : BaseVmFragment<CommonSwiperefreshLayoutBinding, MainViewMod
             create()
         }
         mBinding.listview.layoutManager = LinearLayoutManager(this.mContext)
-        mBinding.listview.adapter = mHomeAdapter2
+        mBinding.listview.adapter = mHomeAdapter
         mBinding.listview.addItemDecoration(DslItemDecoration())
         mBinding.swipeRefresh.setOnRefreshListener {
             mViewModel.syncNoteInfo()
@@ -128,7 +128,7 @@ class NoteFragment : BaseVmFragment<CommonSwiperefreshLayoutBinding, MainViewMod
                     // The tag header stays hidden during a search, as set above.
                     if (mViewModel.searchText == "") mBinding.currentTags.visible()
                     mBinding.listview.visible()
-                    mHomeAdapter2.render {
+                    mHomeAdapter.render {
                         // Only items tagged "note" are removed before re-adding, so each emission
                         // replaces the list without duplicating it and leaves other items alone.
                         removeAllItemBy { it.itemTag == "note" }
