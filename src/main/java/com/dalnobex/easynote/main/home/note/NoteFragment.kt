@@ -68,14 +68,10 @@ class NoteFragment : BaseVmFragment<CommonSwiperefreshLayoutBinding, MainViewMod
                         csj.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         // Width and height are read inside the global layout callback because they
                         // are only measured after layout and would be 0 before it.
-                        val res = csj.toC(
-                            csj.width,
-                            csj.height
-                        )
                         MediationUtils.loadBannerAd(
                             requireActivity(),
                             3010,
-                            res
+                            csj.toC(csj.width, csj.height)
                         ) {
                             csj.gone()
                             //广告关闭广告
