@@ -180,11 +180,11 @@ class NoteFragment : BaseVmFragment<CommonSwiperefreshLayoutBinding, MainViewMod
     }
 
     private fun showDeleteConfirmDialog(entity: NoteEntity) {
-        val s = resources.getString(R.string.dialog_end)
-        val v = resources.getString(R.string.dialog_closure)
-        val q = resources.getString(R.string.dialog_title_delete)
-        val d = resources.getString(R.string.dialog_delete)
-        val mDialog = ComfirmDialogFragment(s, v, q, d)
+        val positiveText = resources.getString(R.string.dialog_end)
+        val cancelText = resources.getString(R.string.dialog_closure)
+        val title = resources.getString(R.string.dialog_title_delete)
+        val tips = resources.getString(R.string.dialog_delete)
+        val mDialog = ComfirmDialogFragment(positiveText, cancelText, title, tips)
         if (!mDialog.isAdded) {
             mDialog.show(this.childFragmentManager, "ComfirmDialogFragment")
         }
