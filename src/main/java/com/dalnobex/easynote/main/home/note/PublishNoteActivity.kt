@@ -87,9 +87,9 @@ class PublishNoteActivity : BaseVmActivity<ActivityPublishBinding, PublishNoteVi
         // First count ignores all whitespace, second is the full length. For example, "a b\n"
         // shows 2 and 4.
         val text = mBinding.etContent.text.toString()
-        val decodedContec = text.replace("\\s+".toRegex(), "")
+        val textWithoutSpaces = text.replace("\\s+".toRegex(), "")
         mBinding.tvLength.text =
-            getString(R.string.publish_text_lenght, decodedContec.length, text.length)
+            getString(R.string.publish_text_lenght, textWithoutSpaces.length, text.length)
         //动态的输入内容与计数
         mBinding.etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -104,8 +104,8 @@ class PublishNoteActivity : BaseVmActivity<ActivityPublishBinding, PublishNoteVi
                 // Any edit marks the note dirty. The initial setText above runs before this
                 // listener exists, so it does not count.
                 mViewModel.mChanged = true
-                val decodedContec = s.toString().replace("\\s+".toRegex(), "")
-                LogUtil.show("text==$decodedContec")
+                val textWithoutSpaces = s.toString().replace("\\s+".toRegex(), "")
+                LogUtil.show("text==$textWithoutSpaces")
                 // Text is capped at 200000 chars. The listener is detached around setText so the
                 // truncation does not re-enter it, and the cursor goes to the new end.
                 if (s.toString().length > 200000) {
@@ -117,7 +117,7 @@ class PublishNoteActivity : BaseVmActivity<ActivityPublishBinding, PublishNoteVi
                 }
                 mBinding.tvLength.text = getString(
                     R.string.publish_text_lenght,
-                    decodedContec.length,
+                    textWithoutSpaces.length,
                     s?.toString()?.length ?: 0
                 )
             }
