@@ -74,7 +74,6 @@ class PublishNoteActivity2 : ComponentActivity() {
         super.onCreate(savedInstanceState)
         // A missing extra gives null. An extra of another type makes this cast throw.
         val bean = intent.getSerializableExtra("bean") as NoteEntity?
-        intent.getBooleanExtra("create", false)
         isCreate = intent.getBooleanExtra("create", false)
         mode.isCreate = isCreate;
         // If no note is passed, the screen closes before any UI or view model state is set. Only
