@@ -192,10 +192,10 @@ class PublishNoteActivity2 : ComponentActivity() {
 
                                     // This shows the entity's stored update time. It does not
                                     // change while the user types.
-                                    val nowTime = "${bean.update_time.formatBy()}"
+                                    val updateTime = "${bean.update_time.formatBy()}"
                                     // The first count ignores all whitespace and the second is the
                                     // full length. For "a b\n" these are 2 and 4.
-                                    val text = "${nowTime}${
+                                    val text = "${updateTime}${
                                         stringResource(
                                             id = R.string.publish_text_lenght,
                                             Regex("\\s+").replace(noteText, "").length,
