@@ -64,7 +64,7 @@ class PublishNoteActivity2 : ComponentActivity() {
     //自动更新时长/秒
     private val REQ_SECONDS = 1
 
-    private val mode: PublishNoteViewModel by viewModels()
+    private val viewModel: PublishNoteViewModel by viewModels()
 
     /**
      * Setting this shows the confirm dialog. Every dialog action sets it back to false.
@@ -75,7 +75,7 @@ class PublishNoteActivity2 : ComponentActivity() {
         // A missing extra gives null. An extra of another type makes this cast throw.
         val bean = intent.getSerializableExtra("bean") as NoteEntity?
         isCreate = intent.getBooleanExtra("create", false)
-        mode.isCreate = isCreate;
+        viewModel.isCreate = isCreate;
         // If no note is passed, the screen closes before any UI or view model state is set. Only
         // the create flag has been stored by then.
         if (bean == null) {
@@ -83,8 +83,8 @@ class PublishNoteActivity2 : ComponentActivity() {
             return;
         }
         isDel = false;
-        mode.mBean = bean
-        mode.mContent = bean.content
+        viewModel.mBean = bean
+        viewModel.mContent = bean.content
         // The editor starts from the saved content. The property is declared below but is
         // initialised at construction, before onCreate runs.
         noteText = bean.content
@@ -164,7 +164,7 @@ class PublishNoteActivity2 : ComponentActivity() {
                                     // ms between saves.
                                     delay(REQ_SECONDS * 1000L)
                                     //执行定时任务
-                                    mode.update(noteText)
+                                    viewModel.update(noteText)
                                 }
                             }
                         }
@@ -172,7 +172,7 @@ class PublishNoteActivity2 : ComponentActivity() {
                         LaunchedEffect(Unit) {
                             // deleteResult is read as a flow. Only a true value closes the screen,
                             // so false or null leaves the editor open.
-                            this@PublishNoteActivity2.mode.deleteResult.asFlow().collect {
+                            this@PublishNoteActivity2.viewModel.deleteResult.asFlow().collect {
                                 if (it == true) {
                                     finish()
                                 }
@@ -215,7 +215,7 @@ class PublishNoteActivity2 : ComponentActivity() {
                                 // Every edit marks the note as changed and caps the text at 200000
                                 // characters. Longer pasted input is cut, not rejected.
                                 NotebookTextEditorAligned(noteText, onValueChange = {
-                                    mode.mChanged = true
+                                    viewModel.mChanged = true
                                     noteText = it.take(200000)
                                 })
 
@@ -239,7 +239,7 @@ class PublishNoteActivity2 : ComponentActivity() {
                                         // activity right away.
                                         showDialog = false
                                         isDel = true
-                                        mode.delete()
+                                        viewModel.delete()
                                     },
                                 )
                             }
@@ -253,7 +253,7 @@ class PublishNoteActivity2 : ComponentActivity() {
     override fun onDestroy() {
         // Runs once more on the way out so the last edit is saved. The second argument is false
         // only after the user confirmed deletion.
-        mode.update(noteText, !isDel)
+        viewModel.update(noteText, !isDel)
         super.onDestroy()
     }
 
