@@ -28,9 +28,9 @@ suspend fun imeCursorVisibleEffect(
     // exists yet.
     stableImeHeightPx = imeHeight.toFloat()
     // Without a text layout the cursor cannot be measured, so no scrolling happens.
-    val layout2 = layoutResult ?: return
+    val layout = layoutResult ?: return
     ensureCursorVisible(
-        layout2,
+        layout,
         tfvState.value.selection.start,
         containerHeightPx,
         paddingVPx,
