@@ -84,15 +84,15 @@ fun NotebookTextEditorPreview() {
  * @param modifier Modifier 修饰符
  * @param fontSize 字体大小
  * @param lineHeight 行高
- * @param paddingTop 最小行高（与 lineHeight 取较大值）
+ * @param minLineHeight 最小行高（与 lineHeight 取较大值）
  * @param minHeight 页面最小高度
- * @param paddingBottom 内容上下 padding
- * @param lineThickness 横线相对行底的偏移，同时作为光标滚动的安全距离
- * @param lineOffsetX 行距修正量（叠加到行高和文字行的横线位置上）
+ * @param verticalPadding 内容上下 padding
+ * @param lineOffset 横线相对行底的偏移，同时作为光标滚动的安全距离
+ * @param lineSpacingAdjust 行距修正量（叠加到行高和文字行的横线位置上）
  * @param lineRes 行首图标资源 ID
- * @param marginStart 横线起始 X 位置
- * @param marginEnd 行首图标 X 位置
- * @param lineAlpha 行首图标高度相对行高的比例
+ * @param lineStartX 横线起始 X 位置
+ * @param iconX 行首图标 X 位置
+ * @param iconHeightRatio 行首图标高度相对行高的比例
  */
 @Composable
 fun NotebookTextEditorAligned(
@@ -101,15 +101,15 @@ fun NotebookTextEditorAligned(
     modifier: Modifier = Modifier,
     fontSize: TextUnit = 16.sp,
     lineHeight: TextUnit = 24.sp,
-    paddingTop: Dp = 36.dp,
+    minLineHeight: Dp = 36.dp,
     minHeight: Dp = 1000.dp,
-    paddingBottom: Dp = 12.dp,
-    lineThickness: Dp = 1.dp,
-    lineOffsetX: Dp = (-2).dp,
+    verticalPadding: Dp = 12.dp,
+    lineOffset: Dp = 1.dp,
+    lineSpacingAdjust: Dp = (-2).dp,
     @DrawableRes lineRes: Int = R.drawable.edittext_left_line2,
-    marginStart: Dp = 12.dp,
-    marginEnd: Dp = 0.dp,
-    lineAlpha: Float = 0.8f
+    lineStartX: Dp = 12.dp,
+    iconX: Dp = 0.dp,
+    iconHeightRatio: Float = 0.8f
 ) {
     val density = LocalDensity.current
     val fontDensity = LocalDensity.current
@@ -144,16 +144,16 @@ fun NotebookTextEditorAligned(
     var layoutResult by remember { mutableStateOf<TextLayoutResult?>(null) }
     val scrollState = rememberScrollState()
 
-    val paddingVPx = with(density) { paddingBottom.toPx() }
-    val safetyOffsetPx = with(density) { lineThickness.toPx() }
+    val paddingVPx = with(density) { verticalPadding.toPx() }
+    val safetyOffsetPx = with(density) { lineOffset.toPx() }
     val strokeWidthPx = with(density) { 1.3.dp.toPx() }
-    val lineOffsetXPx = with(density) { lineOffsetX.toPx() }
-    val minLineHeightPx = with(density) { paddingTop.toPx() }
+    val lineSpacingAdjustPx = with(density) { lineSpacingAdjust.toPx() }
+    val minLineHeightPx = with(density) { minLineHeight.toPx() }
     val lineHeightPx = with(density) { lineHeight.toPx() }
-    val marginStartPx = with(density) { marginStart.toPx() }
-    val marginEndPx = with(density) { marginEnd.toPx() }
+    val lineStartXPx = with(density) { lineStartX.toPx() }
+    val iconXPx = with(density) { iconX.toPx() }
 
-    // Row pitch is the larger of lineHeight and paddingTop. With the defaults, 24sp against 36dp
+    // Row pitch is the larger of lineHeight and minLineHeight. With the defaults, 24sp against 36dp
     // gives 36dp at font scale 1.
     val effectiveLineHeightPx = remember(lineHeightPx, minLineHeightPx) {
         max(lineHeightPx, minLineHeightPx)
@@ -212,12 +212,12 @@ fun NotebookTextEditorAligned(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(vertical = paddingBottom)
+                        .padding(vertical = verticalPadding)
                         .drawBehind {
                             val layout = layoutResult
                             // The pitch of the blank rows and the basis for the icon height. With
                             // the defaults, 36dp - 2dp = 34dp.
-                            val rowHeight = effectiveLineHeightPx + lineOffsetXPx
+                            val rowHeight = effectiveLineHeightPx + lineSpacingAdjustPx
                             // 行首图标的原始尺寸，取不到时使用 24dp
                             val (iconWidth, iconHeight) = lineDrawable?.let { drawable ->
                                 val w = drawable.intrinsicWidth.takeIf { it > 0 }?.toFloat()
@@ -229,7 +229,7 @@ fun NotebookTextEditorAligned(
                             // The vertical rule starts at the bottom of the first text line, or
                             // half a row down before any layout exists.
                             val firstLineY = layoutResult?.getLineBottom(0) ?: (rowHeight / 2f)
-                            val marginLineX = marginStartPx + 10
+                            val marginLineX = lineStartXPx + 10
                             // 左侧竖线
                             drawLine(
                                 color = Color(0xFFDDDDDD),
@@ -241,24 +241,24 @@ fun NotebookTextEditorAligned(
                             if (layout != null && layout.lineCount > 0) {
                                 // 每行文字下方的横线
                                 for (i in 0 until layout.lineCount) {
-                                    // Each ruled line sits lineThickness + lineOffsetX below its
+                                    // Each ruled line sits lineOffset + lineSpacingAdjust below its
                                     // text line's bottom.
-                                    val lineY = layout.getLineBottom(i) + safetyOffsetPx + lineOffsetXPx
+                                    val lineY = layout.getLineBottom(i) + safetyOffsetPx + lineSpacingAdjustPx
                                     drawLine(
                                         color = Color(0xFFDDDDDD),
-                                        start = Offset(x = marginStartPx, y = lineY),
+                                        start = Offset(x = lineStartXPx, y = lineY),
                                         end = Offset(x = size.width, y = lineY),
                                         strokeWidth = strokeWidthPx
                                     )
                                     if (lineDrawable != null) {
-                                        val targetHeight = rowHeight * lineAlpha
+                                        val targetHeight = rowHeight * iconHeightRatio
                                         // The scale never exceeds 1, so icons only shrink. For
                                         // example, a row of 102px * 0.8 gives 81.6px; an icon
                                         // 120px high scales by 0.68 to 82px.
                                         val scale = if (iconHeight > 0f) min(1f, targetHeight / iconHeight) else 1f
                                         val iconW = (iconWidth * scale).roundToInt()
                                         val iconH = (scale * iconHeight).roundToInt()
-                                        val left = marginEndPx.roundToInt()
+                                        val left = iconXPx.roundToInt()
                                         // Centres the icon vertically on the ruled line.
                                         val top = (lineY - iconH / 2f).roundToInt()
                                         lineDrawable.setBounds(left, top, left + 2 + iconW, iconH + top - 2)
@@ -278,16 +278,16 @@ fun NotebookTextEditorAligned(
                                     val lineY = lastLineBottom + i * rowHeight + safetyOffsetPx
                                     drawLine(
                                         color = Color(0xFFDDDDDD),
-                                        start = Offset(x = marginStartPx, y = lineY),
+                                        start = Offset(x = lineStartXPx, y = lineY),
                                         end = Offset(x = size.width, y = lineY),
                                         strokeWidth = strokeWidthPx
                                     )
                                     if (lineDrawable != null) {
-                                        val targetHeight = rowHeight * lineAlpha
+                                        val targetHeight = rowHeight * iconHeightRatio
                                         val scale = if (iconHeight > 0f) min(1f, targetHeight / iconHeight) else 1f
                                         val iconW = (iconWidth * scale).roundToInt()
                                         val iconH = (scale * iconHeight).roundToInt()
-                                        val left = marginEndPx.roundToInt()
+                                        val left = iconXPx.roundToInt()
                                         val top = (lineY - iconH / 2f).roundToInt()
                                         lineDrawable.setBounds(left, top + 2, iconW + left, top - 2 + iconH)
                                         lineDrawable.draw(drawContext.canvas.nativeCanvas)
@@ -302,16 +302,16 @@ fun NotebookTextEditorAligned(
                                     val lineY = i * rowHeight + safetyOffsetPx
                                     drawLine(
                                         color = Color(0xFFDDDDDD),
-                                        start = Offset(x = marginStartPx, y = lineY),
+                                        start = Offset(x = lineStartXPx, y = lineY),
                                         end = Offset(x = size.width, y = lineY),
                                         strokeWidth = strokeWidthPx
                                     )
                                     if (lineDrawable != null) {
-                                        val targetHeight = rowHeight * lineAlpha
+                                        val targetHeight = rowHeight * iconHeightRatio
                                         val scale = if (iconHeight > 0f) min(1f, targetHeight / iconHeight) else 1f
                                         val iconW = (iconWidth * scale).roundToInt()
                                         val iconH = (scale * iconHeight).roundToInt()
-                                        val left = marginEndPx.roundToInt()
+                                        val left = iconXPx.roundToInt()
                                         val top = (lineY - iconH / 2f).roundToInt()
                                         lineDrawable.setBounds(left, top + 2, iconW + left, top - 2 + iconH)
                                         lineDrawable.draw(drawContext.canvas.nativeCanvas)
@@ -323,7 +323,7 @@ fun NotebookTextEditorAligned(
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .padding(start = with(density) { marginStartPx.toDp() } + 10.dp)
+                            .padding(start = with(density) { lineStartXPx.toDp() } + 10.dp)
                     ) {
                         CompositionLocalProvider(
                             LocalTextSelectionColors provides TextSelectionColors(
