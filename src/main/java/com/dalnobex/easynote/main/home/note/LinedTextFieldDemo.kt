@@ -112,7 +112,6 @@ fun NotebookTextEditorAligned(
     iconHeightRatio: Float = 0.8f
 ) {
     val density = LocalDensity.current
-    val fontDensity = LocalDensity.current
     val imeInsets = WindowInsets.ime
     val coroutineScope = rememberCoroutineScope()
 
@@ -159,10 +158,10 @@ fun NotebookTextEditorAligned(
         max(lineHeightPx, minLineHeightPx)
     }
     // 行高像素换算为 sp
-    val effectiveLineHeightSp = remember(effectiveLineHeightPx, fontDensity.fontScale, fontDensity.density) {
+    val effectiveLineHeightSp = remember(effectiveLineHeightPx, density.fontScale, density.density) {
         // Converts px to sp as px / (density * fontScale). For example, 108px at density 3 and
         // scale 1 gives 36sp. It is used as the text lineHeight so text rows match the ruled rows.
-        effectiveLineHeightPx / (fontDensity.density * fontDensity.fontScale)
+        effectiveLineHeightPx / (density.density * density.fontScale)
     }
 
     // 0 means not set yet. Only the effect below and onTextLayout write it.
