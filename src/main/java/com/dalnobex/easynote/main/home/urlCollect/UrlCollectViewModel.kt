@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
 
 class UrlCollectViewModel : BaseViewModel() {
 
-    private var flowListNoteJob: Job? = null
+    private var flowFavoritesJob: Job? = null
 
     val favoritesDao by lazy { DatabaseManager.db.favoritesInfoDao() }
     val urlDao by lazy { DatabaseManager.db.urlInfoDao() }
@@ -39,7 +39,7 @@ class UrlCollectViewModel : BaseViewModel() {
 
     fun initViewData() {
         // The previous job reference is replaced, not cancelled.
-        flowListNoteJob = viewModelScope.launch {
+        flowFavoritesJob = viewModelScope.launch {
             val favorites = async(Dispatchers.IO) {
                 collectFavoritesFlow()
             }
