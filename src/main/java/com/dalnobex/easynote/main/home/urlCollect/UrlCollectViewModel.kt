@@ -88,12 +88,12 @@ class UrlCollectViewModel : BaseViewModel() {
                 //第六步，再处理需要删除新增的数据
                 val error = Ref.ObjectRef<Int?>()//同步数据抓包那个信息
                 if (add.isNotEmpty()) {
-                    val keyToSyncSystem = launch {
+                    val syncJob = launch {
                         //批量同步 20条一批
                         syncAddFavorites(add, error)
                     }
                     // Waits for the chunks; the first failing one ends them and sets the toast below.
-                    keyToSyncSystem.join()
+                    syncJob.join()
                 }
                 error.element?.let { Toaster.show(it) }
             } else {
@@ -143,11 +143,11 @@ class UrlCollectViewModel : BaseViewModel() {
                 //第六步，再处理需要删除新增的数据
                 val error = Ref.ObjectRef<Int?>()//同步数据抓包那个信息
                 if (add.isNotEmpty()) {
-                    val keyToSyncSystem = launch {
+                    val syncJob = launch {
                         //批量同步 20条一批
                         syncAddUrls(add, error)
                     }
-                    keyToSyncSystem.join()
+                    syncJob.join()
                 }
                 error.element?.let { Toaster.show(it) }
                 LogUtil.show("网址同步流程结束----------->")
