@@ -104,7 +104,7 @@ class UrlCollectViewModel : BaseViewModel() {
                 val favoritesServiceData = syncGetPageAll(20) { pageNum, pageSize ->
                     syncAllInfo(pageNum, pageSize)
                 }
-                val help = favoritesServiceData.filter { it.state == 1 }.map {
+                val favoritesEntities = favoritesServiceData.filter { it.state == 1 }.map {
                     FavoritesEntity(
                         it.id,
                         it.userId,
@@ -113,7 +113,7 @@ class UrlCollectViewModel : BaseViewModel() {
                         createTime = it.createTime
                     )
                 }
-                favoritesDao.insertAll(help)
+                favoritesDao.insertAll(favoritesEntities)
                 LogUtil.show("本地没有收藏夹数据直接插入服务器收藏夹数据 end")
             }
             LogUtil.show("收藏夹同步流程结束----------->")
@@ -161,7 +161,7 @@ class UrlCollectViewModel : BaseViewModel() {
                 val urlServiceData = syncGetPageAll(20) { pageNum, pageSize ->
                     syncAllInfoPage(pageNum, pageSize)
                 }
-                val help = urlServiceData.filter { it.state == 1 }
+                val urlEntities = urlServiceData.filter { it.state == 1 }
                     .map {
                         UrlEntity(
                             it.id,
@@ -174,8 +174,8 @@ class UrlCollectViewModel : BaseViewModel() {
                             it.createTime
                         )
                     }
-                LogUtil.show("需要插入的网址数据1:$help")
-                urlDao.insertAll(help)
+                LogUtil.show("需要插入的网址数据1:$urlEntities")
+                urlDao.insertAll(urlEntities)
                 LogUtil.show("本地没有网址数据直接插入服务器网址数据 end")
                 LogUtil.show("网址同步流程结束----------->")
                 syncSystem = false
