@@ -102,7 +102,7 @@ class UrlCollectViewModel : BaseViewModel() {
                 // With no local rows nothing is compared. Every page is pulled and only state 1
                 // records are kept, so server-side deleted entries never reach the database.
                 val favoritesServiceData = syncGetPageAll(20) { pageNum, pageSize ->
-                    syncAllInfo(pageNum, pageSize)
+                    favoritesSyncPage(pageNum, pageSize)
                 }
                 val favoritesEntities = favoritesServiceData.filter { it.state == 1 }.map {
                     FavoritesEntity(
@@ -159,7 +159,7 @@ class UrlCollectViewModel : BaseViewModel() {
                 //本地没有数据，走循环拉取服务器数据
                 LogUtil.show("本地没有网址数据，循环拉取服务器收藏夹数据 start")
                 val urlServiceData = syncGetPageAll(20) { pageNum, pageSize ->
-                    syncAllInfoPage(pageNum, pageSize)
+                    urlSyncPage(pageNum, pageSize)
                 }
                 val urlEntities = urlServiceData.filter { it.state == 1 }
                     .map {
