@@ -57,15 +57,15 @@ class UrlFavoritesItem(
         // 其他收藏夹处于展开状态时，本项需要接收更新
         itemInUpdateList={
             checkItem,_->
-            var b = false
+            var needsUpdate = false
             if(checkItem is UrlFavoritesItem){
                 // This item is refreshed when a different folder is open. Its own id is excluded,
                 // so the item that opened never closes itself.
                 if(checkItem.item.id!=item.id){
-                    b = checkItem.isOpen
+                    needsUpdate = checkItem.isOpen
                 }
             }
-            b
+            needsUpdate
         }
         // Closes this folder and stops its collection. Returning true lets the refresh rebind it
         // in the closed state.
