@@ -23,7 +23,7 @@ class AddUrlDialogFragment(
     val titleId: Int = 0,
     val urlName: String? = null,
     val urlContent: String? = null,
-    val black: (type: String, url: String) -> Unit = { _, _ -> },
+    val black: (name: String, url: String) -> Unit = { _, _ -> },
 ) : AbsDialogFragment() {
     override fun getLayoutId(): Int {
         return R.layout.dialog_add_url
