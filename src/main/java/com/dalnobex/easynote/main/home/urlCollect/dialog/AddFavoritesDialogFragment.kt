@@ -45,23 +45,23 @@ class AddFavoritesDialogFragment(
     override fun initDialogView(mRootView: View) {
         val titleTV = findViewById<TextView?>(R.id.title)
         titleTV?.text = getString(titleId)
-        val name = findViewById<EditText?>(R.id.input)
+        val nameInput = findViewById<EditText?>(R.id.input)
         // A null oldName leaves the input empty, as for a new folder.
-        name?.setText(oldName)
+        nameInput?.setText(oldName)
         val btnStart = findViewById<ImageView?>(R.id.btnStart)
         val btnEnd = findViewById<CardView?>(R.id.btnEnd)
         btnStart?.setThrottledClickListener {
             dismiss()
         }
         btnEnd?.setThrottledClickListener {
-            val urlName = name?.text.toString()
+            val favoritesName = nameInput?.text.toString()
             // Only an exactly empty string is rejected; spaces-only names pass through.
-            if (urlName.isEmpty()) {
+            if (favoritesName.isEmpty()) {
                 // 输入为空，显示错误提示
                 Toaster.show(R.string.add_favorites_input)
             } else {
                 // The callback runs before dismiss and only once the check passes.
-                black.invoke(urlName)
+                black.invoke(favoritesName)
                 //所有参数都满足之后
                 dismiss()
             }
