@@ -17,7 +17,7 @@ internal class FeedbackFxLifecycle(private val fragment: UserFragment) : IFxView
         // Runs the stored icon-swap action, a no-op before any floating click, then opens
         // FeedbackActivity.
         view.findViewById<ImageView>(R.id.feedbackIcon)?.setThrottledClickListener(500) {
-            fragment.black?.invoke()
+            fragment.updateFeedbackLayout?.invoke()
             val intent = Intent(fragment.mContext, FeedbackActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             fragment.startActivity(intent)

@@ -131,7 +131,7 @@ class UserFragment : BaseVmFragment<FragmentUserBinding, MainViewModel>() {
      * invokes it before opening feedback. Stays null until the floating view has been clicked
      * once.
      */
-    var black: (() -> Unit)? = null
+    var updateFeedbackLayout: (() -> Unit)? = null
     /**
      * Built once per fragment instance on first access. Touched only from initView and click
      * callbacks, so no lazy locking is used. It starts with item_floating_feedback, offset 66
@@ -170,7 +170,7 @@ class UserFragment : BaseVmFragment<FragmentUserBinding, MainViewModel>() {
             }
             // The action is kept so FeedbackFxLifecycle can rerun it. It captures the view passed
             // to this click.
-            black = action
+            updateFeedbackLayout = action
             action()
         }
         fragmentFx.show()
@@ -558,11 +558,11 @@ class UserFragment : BaseVmFragment<FragmentUserBinding, MainViewModel>() {
         // null emissions are ignored.
         mViewModel.exportNum.observe(this) {
             //导出次数返回值
-            it?.let { it1 -> exportConfirmDialog(it1) }
+            it?.let { number -> exportConfirmDialog(number) }
         }
         mViewModel.exportAdNum.observe(this) {
             //广告导出剩余次数
-            it?.let { it1 -> exportConfirmDialog(null, it1) }
+            it?.let { adNumber -> exportConfirmDialog(null, adNumber) }
         }
 
         // A null state is treated as false, which hides the entry.
