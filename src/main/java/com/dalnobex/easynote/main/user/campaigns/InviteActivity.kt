@@ -39,7 +39,7 @@ class InviteActivity : BaseVmActivity<ActivityInviteBinding, InviteViewModel>() 
                 spannableString.setSpan(UnderlineSpan(), 0, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 text = spannableString
                 setThrottledClickListener {
-                    showExportDialog(mViewModel.campaignBean.value)
+                    showInviteDialog(mViewModel.campaignBean.value)
                 }
             }
             iconRefresh.setThrottledClickListener(1000) {
@@ -83,11 +83,11 @@ class InviteActivity : BaseVmActivity<ActivityInviteBinding, InviteViewModel>() 
 
     override fun initObserve() {
         mViewModel.apply {
-            campaignBean.observe(this@InviteActivity){ dt->
-                dt.activity?.let {
+            campaignBean.observe(this@InviteActivity){ campaign->
+                campaign.activity?.let {
                     // Can go negative. For example, maxUser 10 with 12 invites gives -2, which is
                     // shown as "0".
-                    val inviteCount = it.maxUser - dt.activityInvite.size
+                    val inviteCount = it.maxUser - campaign.activityInvite.size
                     mBinding.inviteCount.text =
                         inviteCount.takeIf { n->n>=0 }?.toString()?:"0"
                     mBinding.inviteTitle.text = getString(R.string.invite_rules, it.name)
@@ -95,9 +95,9 @@ class InviteActivity : BaseVmActivity<ActivityInviteBinding, InviteViewModel>() 
                     mBinding.tvTime.text = getString(R.string.invite_remain_time, it.eTime.asDate()?:"")
                     mBinding.inviteRules.text = Html.fromHtml(it.mark,Html.FROM_HTML_MODE_COMPACT)
                 }
-                // The code entry card is shown only while dt.inviteUser is null.
-                mBinding.cardView3.visibility = if (dt.inviteUser !=null) View.GONE else View.VISIBLE
-                mBinding.myCode.text = dt.invite
+                // The code entry card is shown only while campaign.inviteUser is null.
+                mBinding.cardView3.visibility = if (campaign.inviteUser !=null) View.GONE else View.VISIBLE
+                mBinding.myCode.text = campaign.invite
             }
             loading.observe(this@InviteActivity){ state->
                 if (state == true) {
@@ -122,7 +122,7 @@ class InviteActivity : BaseVmActivity<ActivityInviteBinding, InviteViewModel>() 
         return ActivityInviteBinding.inflate(layoutInflater)
     }
 
-    private fun showExportDialog(value: CampaignBean?) {
+    private fun showInviteDialog(value: CampaignBean?) {
         // Ignores taps while the dialog is already added, so the same fragment is never shown
         // twice. The bean is set first so the dialog reads the current value.
         if (!inviteFragment.isAdded) {
