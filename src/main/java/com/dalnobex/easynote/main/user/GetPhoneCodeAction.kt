@@ -1,5 +1,6 @@
 package com.dalnobex.easynote.main.user
 
+import com.welvovel.base.api.RequestCode
 import com.welvovel.base.api.RetrofitClient
 import com.welvovel.base.bean.MobileCode
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +13,7 @@ fun getPhoneCodeBlock(
 ): suspend CoroutineScope.() -> Unit = {
     val result = RetrofitClient.apiService.mobileGetCode(mobile, codeType.type)
     // onBlock gets the code check before apiData runs, whatever apiData then does.
-    onBlock(result.code.codeType == 1)
+    onBlock(result.code == RequestCode.ApiData)
     result.apiData()
     // The message goes out through the view model, not a direct toast.
     model.toastStr.value = result.msg
