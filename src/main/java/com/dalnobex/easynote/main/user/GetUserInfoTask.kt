@@ -5,9 +5,9 @@ import com.welvovel.base.store.SettingsStore
 import com.dalnobex.easynote.MainApp
 import kotlinx.coroutines.delay
 
-suspend fun getUserInfoBlock(isDelay:Long, viewModel: UserInfoViewModel){
+suspend fun getUserInfoBlock(delayMillis:Long, viewModel: UserInfoViewModel){
         // The delay is in milliseconds; zero runs the request at once.
-        delay(isDelay)
+        delay(delayMillis)
         val userinfo = if(!MainApp.isInternational()){
             RetrofitClient.apiService.userInfo().apiData()
         }else{

@@ -66,7 +66,7 @@ class UserInfoViewModel: BaseViewModel() {
     //1 google pay
     val googlePlay = MutableStateFlow<Pair<GooglePlayBean, VipConfigBean>?>(null)
 
-    fun getUserInfo(isDelay: Long = 0) { launch({ getUserInfoBlock(isDelay, this@UserInfoViewModel) }) }
+    fun getUserInfo(delayMillis: Long = 0) { launch({ getUserInfoBlock(delayMillis, this@UserInfoViewModel) }) }
 
     //0、删除账号
     fun deleteAccount() {
@@ -366,13 +366,13 @@ class UserInfoViewModel: BaseViewModel() {
             recycleStatus = 0
         )
         launch({
-            val body6 =
+            val body =
                 mGson.toJson(newNote).toRequestBody(
                     "application/json".toMediaTypeOrNull()
                 )//转化 body
             // The server is updated first. The local row changes only after apiData() returns, so
             // a failed request leaves the note in the recycle list.
-            RetrofitClient.apiService.updateNote(body6).apiData()
+            RetrofitClient.apiService.updateNote(body).apiData()
             DatabaseManager.db.noteInfoDao().update(newNote)
         }, findbackNoteError(newNote))
     }
