@@ -108,7 +108,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserinfoBinding, UserInfoViewMod
         mBinding.inDeleteConfirm.tvProtocol.apply {
             movementMethod = LinkMovementMethod.getInstance()
 
-            val s = SpannableStringBuilder()
+            val protocolText = SpannableStringBuilder()
             /* 同意协议 */
             val clickSpannable = SpannableString(getString(R.string.read_protocol) + " ")
             // Tapping the agreement text toggles the checkbox, as if the box itself had been
@@ -130,10 +130,9 @@ class UserInfoActivity : BaseVmActivity<ActivityUserinfoBinding, UserInfoViewMod
                 ForegroundColorSpan(getColor(R.color.color_gray)), 0,
                 clickSpannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            s.append(clickSpannable)
-            val string = getString(R.string.account_delete_protocol)
+            protocolText.append(clickSpannable)
             /* 注销协议 */
-            val clickSpannable2 = SpannableString(string)
+            val clickSpannable2 = SpannableString(getString(R.string.account_delete_protocol))
             // Opens the account deletion protocol page. The underline is kept only abroad.
             clickSpannable2.setSpan(
                 object : ClickableSpan() {
@@ -153,8 +152,8 @@ class UserInfoActivity : BaseVmActivity<ActivityUserinfoBinding, UserInfoViewMod
                     }
                 }, 0, clickSpannable2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            s.append(clickSpannable2)
-            text = s
+            protocolText.append(clickSpannable2)
+            text = protocolText
         }
         mBinding.inHed.apply {
             tvHeadTitle.setText(R.string.user_account)
@@ -261,16 +260,16 @@ class UserInfoActivity : BaseVmActivity<ActivityUserinfoBinding, UserInfoViewMod
 
             // International builds show Google and Apple binding. Other builds show phone and
             // WeChat.
-            val b = MainApp.isInternational()
-            rlAccount.gone(b)
-            phoneLine.gone(b)
-            rlWeChatLine.gone(b)
-            rlWeChat.gone(b)//微信登录
-            rlGoogleLine.visible(b)
-            rlGoogle.visible(b)//谷歌登录
-            rlAppleLine.visible(b)
-            rlApple.visible(b)//苹果登录
-            if (b) {
+            val isInternational = MainApp.isInternational()
+            rlAccount.gone(isInternational)
+            phoneLine.gone(isInternational)
+            rlWeChatLine.gone(isInternational)
+            rlWeChat.gone(isInternational)//微信登录
+            rlGoogleLine.visible(isInternational)
+            rlGoogle.visible(isInternational)//谷歌登录
+            rlAppleLine.visible(isInternational)
+            rlApple.visible(isInternational)//苹果登录
+            if (isInternational) {
                 inSet.emailOrPhone.text = "admin@company.example"
             }
 
@@ -347,8 +346,7 @@ class UserInfoActivity : BaseVmActivity<ActivityUserinfoBinding, UserInfoViewMod
         // Click handlers are re-registered on every emission, so they always compare input against
         // the latest account and email.
         mViewModel.userinfo.observe(this) {
-            val path = it.avatar
-            GlideUtil.loadImage(mContext, path, mBinding.ivAvatar, false)
+            GlideUtil.loadImage(mContext, it.avatar, mBinding.ivAvatar, false)
             mBinding.tvNickname.text = it.nickname
             mBinding.mobileState.text =
                 getString(if (it.account.isNullOrEmpty()) R.string.info_bind_Mobile else R.string.info_rebind_Mobile)
@@ -467,7 +465,6 @@ class UserInfoActivity : BaseVmActivity<ActivityUserinfoBinding, UserInfoViewMod
             }
 
             //绑定状态
-            mBinding.iconWeChat
             if (!MainApp.isInternational()) {
                 //国内版 微信登录
                 isBindWeChat = when {
