@@ -46,9 +46,9 @@ class UserEmailActivity : BaseVmActivity<ActivityUseremailBinding, UserInfoViewM
 
         // The "email" extra must be present, because the cast to String throws on null. An empty
         // string leads to the bind layout and a non-empty one to the change layout.
-        val hasEmail = intent.getStringExtra("email") as String
-        LogUtil.show("${hasEmail.isEmpty()}email=$hasEmail")
-        mViewModel.initEmail(hasEmail)
+        val userEmail = intent.getStringExtra("email") as String
+        LogUtil.show("${userEmail.isEmpty()}email=$userEmail")
+        mViewModel.initEmail(userEmail)
 
 
         if (!isAbroad()) {
@@ -178,7 +178,6 @@ class UserEmailActivity : BaseVmActivity<ActivityUseremailBinding, UserInfoViewM
 
         mBinding.updateSave.setThrottledClickListener {
 
-            val rawEmail = mViewModel.emailInfo.value
             val newEmail: String = mBinding.updateNewEmail.text.toString()
             val rawCaptcha: String = mBinding.updateRawCode.text.toString()
             val newCaptcha: String = mBinding.updateNewCode.text.toString()

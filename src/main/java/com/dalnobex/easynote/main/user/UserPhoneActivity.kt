@@ -70,13 +70,13 @@ class UserPhoneActivity : BaseVmActivity<ActivityUserPhoneBinding, UserInfoViewM
         mBinding.rawCode.setThrottledClickListener(clickTime = 2000) {
             // The Retrieve code goes to the currently bound number from the view model, not to
             // typed input. A null value counts as empty.
-            val rowPhone = mViewModel.phoneInfo.value ?: ""
-            if (rowPhone.isEmpty()) {
+            val rawPhone = mViewModel.phoneInfo.value ?: ""
+            if (rawPhone.isEmpty()) {
                 Toaster.show(R.string.bind_mobile_input)
                 return@setThrottledClickListener
             }
             mBinding.rawCode.isEnabled = false
-            mViewModel.getPhoneCode(rowPhone, MobileCode.Retrieve) { ret ->
+            mViewModel.getPhoneCode(rawPhone, MobileCode.Retrieve) { ret ->
                 lifecycleScope.launch {
                     if (ret) {
                         timerManager.addTimer(
@@ -102,13 +102,13 @@ class UserPhoneActivity : BaseVmActivity<ActivityUserPhoneBinding, UserInfoViewM
 
         //newCode
         mBinding.newCode.setThrottledClickListener(clickTime = 2000) {
-            val etNewPhone = mBinding.updateNewPhone.text.toString()
-            if (etNewPhone.isEmpty()) {
+            val newPhone = mBinding.updateNewPhone.text.toString()
+            if (newPhone.isEmpty()) {
                 Toaster.show(R.string.bind_mobile_new_input)
                 return@setThrottledClickListener
             }
             mBinding.newCode.isEnabled = false
-            mViewModel.getPhoneCode(etNewPhone, MobileCode.AuthenticatedBind) { ret ->
+            mViewModel.getPhoneCode(newPhone, MobileCode.AuthenticatedBind) { ret ->
 
                 if (ret) {
                     timerManager.addTimer(
@@ -148,7 +148,6 @@ class UserPhoneActivity : BaseVmActivity<ActivityUserPhoneBinding, UserInfoViewM
             }
         }
         mBinding.updateSave.setThrottledClickListener {
-            val mobile = mViewModel.phoneInfo.value
             val rawCaptcha = mBinding.updateRawCode.text.toString()
             val newMobile = mBinding.updateNewPhone.text.toString()
             val newCaptcha = mBinding.updateNewCode.text.toString()
