@@ -53,27 +53,27 @@ internal class CardVipContent(
         val isSend: Int? = autoEmailState.value?.is_send
         val userInfo: UserResponseBean? = userinfoState.value
         // The switch starts checked only when auto e-mail is on and the user holds an advanced VIP
-        val state2: MutableState<Boolean> = remember(isSend, userInfo) {
+        val switchChecked: MutableState<Boolean> = remember(isSend, userInfo) {
             mutableStateOf(
                 autoEmailState.value?.is_send == 1 && userinfoState.value?.vipStatus()
                     ?.firstOrNull { it?.vipType == 2 } != null
             )
         }
-        // Captured once from the first value of state2 and never re-keyed, so later resets of
-        // state2 do not change it; the same instance goes to the effect and to the dispose
-        // handler.
-        val state3: MutableState<Boolean> = remember { mutableStateOf(state2.value) }
-        val checked: Boolean = state2.value
+        // Captured once from the first value of switchChecked and never re-keyed, so later resets
+        // of switchChecked do not change it; the same instance goes to the effect and to the
+        // dispose handler.
+        val backupChecked: MutableState<Boolean> = remember { mutableStateOf(switchChecked.value) }
+        val checked: Boolean = switchChecked.value
         // Restarts each time checked flips, cancelling the run started for the previous value.
         LaunchedEffect(checked) {
-            state3.value = state2.value
+            backupChecked.value = switchChecked.value
         }
         // Keyed on Unit, so it is set up once; onDispose runs only when this content leaves
         // composition and reads both states as they are then.
         DisposableEffect(Unit) {
             onDispose {
                 // Posts the switch only when it differs from the server setting; MainActivity saves it.
-                if (state3.value != (autoEmailState.value?.is_send == 1)) LiveEventBus.get<Boolean>("vip_backup").post(state3.value)
+                if (backupChecked.value != (autoEmailState.value?.is_send == 1)) LiveEventBus.get<Boolean>("vip_backup").post(backupChecked.value)
             }
         }
         Box(modifier = Modifier.fillMaxWidth()) {
@@ -107,23 +107,21 @@ internal class CardVipContent(
                     )
                     // With the weight below, free height splits 2:1 above and below the date rows.
                     SpacerBox(Modifier.weight(2.0f))
-                    val dateStr = stringResource(R.string.vip_basic_title)
-                    val dateStr2 = stringResource(R.string.vip_advanced_title)
+                    val basicTitle = stringResource(R.string.vip_basic_title)
+                    val advancedTitle = stringResource(R.string.vip_advanced_title)
                     val recordText = stringResource(R.string.vip_activation_record)
-                    val timeText: String? = userinfoState.value?.vipStatus()
+                    val basicDate: String? = userinfoState.value?.vipStatus()
                         ?.find { it?.vipType == 1 }?.date
                     // The looked-up string is not used; the date itself is shown
-                    timeText?.also { stringResource(R.string.vip_basic) }
+                    basicDate?.also { stringResource(R.string.vip_basic) }
                     // A missing basic VIP date shows the non-activated text instead.
-                    val obj = timeText ?: stringResource(R.string.vip_non_activated)
-                    VipTimeText(dateStr, obj)
+                    VipTimeText(basicTitle, basicDate ?: stringResource(R.string.vip_non_activated))
                     SpacerBox(height = 8.dp)
-                    val dateStringVip: String? = userinfoState.value?.vipStatus()
+                    val advancedDate: String? = userinfoState.value?.vipStatus()
                         ?.find { it?.vipType == 2 }?.date
-                    dateStringVip?.also { stringResource(R.string.vip_basic) }
+                    advancedDate?.also { stringResource(R.string.vip_basic) }
                     // A missing advanced VIP date shows the non-activated text instead.
-                    val obj2 = dateStringVip ?: stringResource(R.string.vip_non_activated)
-                    VipTimeText(dateStr2, obj2)
+                    VipTimeText(advancedTitle, advancedDate ?: stringResource(R.string.vip_non_activated))
                     SpacerBox(Modifier.weight(1.0f))
                     // Remembered so the last click time survives recomposition and the 600 ms gap
                     // is measured across clicks.
@@ -161,19 +159,18 @@ internal class CardVipContent(
                             .size(width = 118.dp, height = 91.dp),
                         contentScale = ContentScale.Inside
                     )
-                    LogUtil.show("isChecked=" + state2.value)
-                    val align4 = Modifier
+                    LogUtil.show("isChecked=" + switchChecked.value)
+                    val switchModifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(end = 11.dp, bottom = 13.dp)
-                    val boolean: Boolean = state2.value
                     // True only when a vipType 2 entry exists; read from model.userinfo rather
                     // than userinfoState.
-                    val boolean2 = model.userinfo.value?.vipStatus()?.firstOrNull { it?.vipType == 2 } != null
+                    val isAdvancedVip = model.userinfo.value?.vipStatus()?.firstOrNull { it?.vipType == 2 } != null
                     CustomSwitch(
-                        align4,
-                        boolean,
-                        boolean2,
-                        { z: Boolean -> state2.value = z }
+                        switchModifier,
+                        switchChecked.value,
+                        isAdvancedVip,
+                        { isChecked: Boolean -> switchChecked.value = isChecked }
                     )
                 }
             }

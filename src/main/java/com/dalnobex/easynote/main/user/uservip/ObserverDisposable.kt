@@ -6,14 +6,14 @@ import androidx.lifecycle.LifecycleOwner
 import com.welvovel.base.util.LogUtil
 
 class ObserverDisposable(
-    private val lifecycleOwnerState: LifecycleOwner,
+    private val lifecycleOwner: LifecycleOwner,
     private val observer: LifecycleEventObserver
 ) : DisposableEffectResult {
     /**
      * Without removal the observer would keep getting lifecycle events after leaving composition.
      */
     override fun dispose() {
-        lifecycleOwnerState.lifecycle.removeObserver(observer)
+        lifecycleOwner.lifecycle.removeObserver(observer)
         LogUtil.show("清除 状态")
     }
 }

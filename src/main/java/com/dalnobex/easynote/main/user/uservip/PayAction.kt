@@ -7,20 +7,20 @@ import com.dalnobex.easynote.main.user.UserInfoViewModel
 internal class PayAction(
     private val viewModel: UserInfoViewModel,
     private val vipConfig: VipConfigBean,
-    private val tvSave: Function0<Unit>
+    private val onDomesticPay: Function0<Unit>
 ) : Function0<Unit> {
     override fun invoke() {
         onClick()
     }
 
     /**
-     * Abroad builds pay through googleGet with this config; otherwise tvSave runs instead.
+     * Abroad builds pay through googleGet with this config; otherwise onDomesticPay runs instead.
      */
     fun onClick() {
         if (BaseApp.isAbroad()) {
             viewModel.googleGet(vipConfig)
         } else {
-            tvSave.invoke()
+            onDomesticPay.invoke()
         }
     }
 

@@ -99,7 +99,7 @@ import com.dalnobex.easynote.mediation.MediationUtils
 @Composable
 fun UserVipScreen(
     viewModel: UserInfoViewModel = viewModel(),
-    tvSave: () -> Unit = {}
+    onDomesticPay: () -> Unit = {}
 ) {
     val activity = LocalActivity.current
     val context = LocalContext.current
@@ -274,10 +274,11 @@ fun UserVipScreen(
                         // nothing beyond resetting the debounce window.
                         viewModel.checkId.value?.let { bean ->
                             MediationUtils.startPlay {
-                                // This puts back the plan captured at tap time before tvSave runs,
-                                // in case the selection changed while playback was in progress.
+                                // This puts back the plan captured at tap time before onDomesticPay
+                                // runs, in case the selection changed while playback was in
+                                // progress.
                                 viewModel.checkId.value = bean
-                                PayAction(viewModel, bean, tvSave)()
+                                PayAction(viewModel, bean, onDomesticPay)()
                             }
                         }
                     } else {

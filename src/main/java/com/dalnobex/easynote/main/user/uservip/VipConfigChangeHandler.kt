@@ -8,9 +8,9 @@ internal class VipConfigChangeHandler(private val viewModel: UserInfoViewModel) 
     override fun invoke(it: VipConfigBean) {
         // The selection is stored on every call, even when the type doesn't change.
         viewModel.checkId.value = it
-        val data: Boolean = it.vipType() == 1
+        val isTypeOne: Boolean = it.vipType() == 1
         // vipTypeFlow is written only when the flag actually changes.
-        if(data != viewModel.vipTypeFlow.value){
+        if(isTypeOne != viewModel.vipTypeFlow.value){
             viewModel.vipTypeFlow.value = it.vipType() == 1
         }
     }
