@@ -24,7 +24,7 @@ class DslOpenRecordItem(var bean: PlayShow) : DslAdapterItem() {
         val bind = ItemOpenRecordBinding.bind(itemHolder.itemView)
         this.bind = bind
         val bean = bean
-        bind?.apply {
+        bind.apply {
             orderTime.text = BaseApp.getString(
                 R.string.open_order_time,
                 (bean.playTime * 1000).formatDay()
