@@ -3,6 +3,7 @@ package com.dalnobex.easynote.login
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.welvovel.base.api.ApiResult
+import com.welvovel.base.api.RequestCode
 import com.welvovel.base.api.RetrofitClient
 import com.welvovel.base.bean.EmailCode
 import com.welvovel.base.bean.MobileCode
@@ -42,7 +43,7 @@ class LoginViewModel : BaseViewModel() {
             } else {//邮箱获取验证码
                 RetrofitClient.apiService.emailGetCode(mobile, EmailCode.Register.type)
             }
-            onBlock(result.code.codeType == 1)
+            onBlock(result.code == RequestCode.ApiData)
             result.apiData()
             if (isEmail) Toaster.showLong(result.msg)
             else Toaster.show(result.msg)
@@ -63,7 +64,7 @@ class LoginViewModel : BaseViewModel() {
             } else {//邮箱获取验证码
                 RetrofitClient.apiService.emailGetCode(mobile, EmailCode.Retrieve.type)
             }
-            onBlock(result.code.codeType == 1)
+            onBlock(result.code == RequestCode.ApiData)
             result.apiData()
             if (isEmail) Toaster.showLong(result.msg)
             else Toaster.show(result.msg)

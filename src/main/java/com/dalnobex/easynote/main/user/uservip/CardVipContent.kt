@@ -165,11 +165,11 @@ internal class CardVipContent(
                         .padding(end = 11.dp, bottom = 13.dp)
                     // True only when a vipType 2 entry exists; read from model.userinfo rather
                     // than userinfoState.
-                    val isAdvancedVip = model.userinfo.value?.vipStatus()?.firstOrNull { it?.vipType == 2 } != null
+                    val boolean2 = model.userinfo.value?.vipStatus()?.firstOrNull { it?.vipType == 2 } != null
                     CustomSwitch(
                         switchModifier,
                         switchChecked.value,
-                        isAdvancedVip,
+                        boolean2,
                         { isChecked: Boolean -> switchChecked.value = isChecked }
                     )
                 }
